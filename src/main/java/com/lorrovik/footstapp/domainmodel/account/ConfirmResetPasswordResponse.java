@@ -1,0 +1,7 @@
+package com.lorrovik.footstapp.domainmodel.account;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class ConfirmResetPasswordResponse {
+}

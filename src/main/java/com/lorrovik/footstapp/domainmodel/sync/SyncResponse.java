@@ -1,0 +1,7 @@
+package com.lorrovik.footstapp.domainmodel.sync;
+
+/**
+ * This is the sync response.
+ */
+public class SyncResponse {
+}

@@ -1,0 +1,10 @@
+package com.lorrovik.footstapp.events;
+
+/**
+ * No payload; receivers must reload statuses themselves to see the update.
+ */
+public class StatusesUpdatedEvent {
+    public StatusesUpdatedEvent() {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lorrovik.footstapp.events;
+
+/**
+ * No payload, unlike DeductBreakChangedEvent, which carries the flag itself.
+ */
+public class TimeAllocationDeductBreakUpdatedEvent {
+
+    public TimeAllocationDeductBreakUpdatedEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorrovik.footstapp.events;
+
+public class UnauthorizedEvent {
+    public UnauthorizedEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorrovik.footstapp.events;
+
+/**
+ * No payload, unlike UpdateSaveButtonEvent; receivers work out the state themselves.
+ */
+public class UpdateTimeAllocationSaveButtonEvent {
+    public UpdateTimeAllocationSaveButtonEvent() {
+    }
+
+}

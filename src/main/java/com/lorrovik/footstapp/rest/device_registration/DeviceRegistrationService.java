@@ -1,0 +1,21 @@
+package com.lorrovik.footstapp.rest.device_registration;
+
+import com.squareup.okhttp.Response;
+
+import retrofit.http.Body;
+import retrofit.http.PUT;
+
+/**
+ * Provides an interface for request to the service.
+ */
+interface DeviceRegistrationService {
+
+    @PUT("/register")
+    DeviceRegistrationOutputModel register(@Body DeviceRegistrationModel requestParams);
+
+    /**
+     * The Controller discards whatever this returns and only checks for failure.
+     */
+    @PUT("/update")
+    Response updateRegistration(@Body DeviceRegistrationModel requestParams);
+}

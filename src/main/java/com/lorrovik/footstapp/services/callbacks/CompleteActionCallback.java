@@ -1,0 +1,12 @@
+package com.lorrovik.footstapp.services.callbacks;
+
+import android.content.Context;
+
+public interface CompleteActionCallback {
+    void onUnauthorized(Context context);
+    void onUserActionCompleted();
+    /**
+     * rowId identifies the record whose completion failed.
+     */
+    void onCompletionFailed(long rowId);
+}

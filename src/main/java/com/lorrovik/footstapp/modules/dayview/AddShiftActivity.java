@@ -135,7 +135,7 @@ public class AddShiftActivity extends BaseActivity implements DialogHelper.OnTim
 
                 // Copies only year, month and day, so the new shift's date has a midnight time of
                 // day.
-                Calendar cal = new GregorianCalendar(calendarSelctedPeriod.get(Calendar.YEAR), calendarSelctedPeriod.get(Calendar.MONTH),
+                GregorianCalendar cal = new GregorianCalendar(calendarSelctedPeriod.get(Calendar.YEAR), calendarSelctedPeriod.get(Calendar.MONTH),
                         calendarSelctedPeriod.get(Calendar.DAY_OF_MONTH));
 
                 // not taking care of timezones - since its date only

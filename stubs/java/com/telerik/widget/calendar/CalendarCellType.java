@@ -1,0 +1,6 @@
+// Stand-in for Telerik UI for Android (calendar), written from the project's callers.
+package com.telerik.widget.calendar;
+
+public enum CalendarCellType {
+    Title, DayName, Date
+}

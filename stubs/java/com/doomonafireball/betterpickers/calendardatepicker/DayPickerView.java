@@ -9,8 +9,6 @@ import java.util.Calendar;
 
 /** A scrolling list of months (MonthAdapter) opened at the controller's selected month. */
 public abstract class DayPickerView extends ListView {
-    private MonthAdapter mAdapter;
-
     public DayPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setDivider(null);
@@ -25,8 +23,7 @@ public abstract class DayPickerView extends ListView {
     public abstract MonthAdapter createMonthAdapter(Context context, CalendarDatePickerController controller);
 
     public void setController(CalendarDatePickerController controller) {
-        mAdapter = createMonthAdapter(getContext(), controller);
-        setAdapter(mAdapter);
+        setAdapter(createMonthAdapter(getContext(), controller));
         Calendar selected = controller.getSelectedDay();
         setSelection(MonthAdapter.position(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH)));
     }

@@ -62,7 +62,7 @@ public final class CompanyServer {
     private CompanyServer(int port, String seed) throws IOException {
         this.seed = seed;
         st = new Store(seed);
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread th = new Thread(r, "company-server");
             th.setDaemon(true);

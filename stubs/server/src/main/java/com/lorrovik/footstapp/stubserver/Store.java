@@ -18,8 +18,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -27,7 +29,8 @@ import java.util.regex.Pattern;
 
 /** Rows are Gson objects in the app's wire names; members starting with "_" stay on the server. */
 class Store {
-    /** Announced as DefaultSerializationFormatForDateTime; also the fixed pattern of ContentData.ShiftStartWork. */
+    /** Announced as DefaultSerializationFormatForDateTime (dates in UTC, as the app's DateTypeAdapter reads them);
+     *  also the fixed pattern of ContentData.ShiftStartWork, which the app reads as local time. */
     static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
     static final String[] TABLES = {"Users", "UserSettings", "Projects", "ProjectActivities", "Activities", "Functions",
             "HourTypes", "HourTypeItems", "Appointments", "AppointmentActivities", "WeekConfirmations", "UserActions",
@@ -45,11 +48,12 @@ class Store {
     final Map<String, TreeMap<Long, JsonObject>> t = new HashMap<>();
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, Long> resetTokens = new LinkedHashMap<>();
-    final SimpleDateFormat fmt = new SimpleDateFormat(DATE_PATTERN);
+    final SimpleDateFormat fmt = new SimpleDateFormat(DATE_PATTERN, Locale.US), local = new SimpleDateFormat(DATE_PATTERN, Locale.US);
     JsonObject company;
     long seq = 1000, nextId = 100000;
 
     Store(String seedJson) {
+        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject seed = (JsonObject) resolve(new JsonParser().parse(seedJson));
         company = seed.getAsJsonObject("Company");
         for (String table : TABLES) {
@@ -65,9 +69,10 @@ class Store {
         }
     }
 
-    // ---- seed date tokens: $day(n,HH:mm), $mday(n,HH:mm) (kept in this month), $week(n), $weekyear(n)
+    // ---- seed date tokens, local wall time: $day(n,HH:mm), $mday(n,HH:mm) (kept in this month), $localday(n,HH:mm)
+    // (written as local time, for ContentData), $week(n), $weekyear(n)
 
-    private static final Pattern TOKEN = Pattern.compile("\\$(day|mday|week|weekyear)\\((-?\\d+)(?:,(\\d\\d):(\\d\\d))?\\)");
+    private static final Pattern TOKEN = Pattern.compile("\\$(day|mday|localday|week|weekyear)\\((-?\\d+)(?:,(\\d\\d):(\\d\\d))?\\)");
 
     private JsonElement resolve(JsonElement e) {
         if (e.isJsonObject()) {
@@ -92,7 +97,7 @@ class Store {
                 c.set(Calendar.HOUR_OF_DAY, m.group(3) == null ? 0 : Integer.parseInt(m.group(3)));
                 c.set(Calendar.MINUTE, m.group(4) == null ? 0 : Integer.parseInt(m.group(4)));
                 c.set(Calendar.SECOND, 0);
-                return new JsonPrimitive(fmt.format(c.getTime()));
+                return new JsonPrimitive((m.group(1).equals("localday") ? local : fmt).format(c.getTime()));
             }
         }
         return e;

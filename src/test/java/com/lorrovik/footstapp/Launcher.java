@@ -28,9 +28,6 @@ public final class Launcher {
     }
 
     public static Activity start() {
-        // a device has an ANDROID_ID; Robolectric's has none until one is set
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5e7d0a1b2c3d4e5f");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return launch(intent);

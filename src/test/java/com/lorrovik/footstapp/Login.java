@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.lorrovik.footstapp.modules.authentication.LoginActivity_;
+import com.lorrovik.footstapp.modules.sync.InitialSyncInfoFragment_;
 
 import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the login screen as a person would, from the launcher. */
 public final class Login {
@@ -26,14 +29,27 @@ public final class Login {
         return login;
     }
 
-    /** Logs in from the launcher and follows the app until it starts the main screen; returns that screen. */
+    /**
+     * Logs in from the launcher and follows the app until it starts the main screen (taking the initial-sync info
+     * screen's Next when the server says the user's first sync was not performed yet); returns that screen.
+     */
     public static Activity asUser(String user) {
         final LoginActivity_ login = typeCredentials(user, PASSWORD, COMPANY);
         login.findViewById(R.id.buttonLogin).performClick();
-        return Launcher.next(60000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || login.getSupportFragmentManager()
+                        .findFragmentById(R.id.login_content_frame) instanceof InitialSyncInfoFragment_;
+            }
+        });
+        if (!login.isFinishing()) {
+            shadowOf(login).clickMenuItem(R.id.initial_sync_break_next_button);
+        }
+        return Launcher.next(5000);
     }
 
     public static void waitFor(Callable<Boolean> condition) {
-        Launcher.waitFor(30000, condition);
+        Launcher.waitFor(60000, condition);
     }
 }

@@ -76,9 +76,14 @@ final class Ui {
 
     static Object field(Object o, String name) {
         try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
+            for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name)) {
+                        f.setAccessible(true);
+                        return f.get(o);
+                    }
+                }
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -118,9 +123,12 @@ final class Ui {
     /** The shift rows the day view shows (after its list has loaded). */
     static List<ExpandableViewDayView> shifts(Activity dayView) {
         ListView list = (ListView) dayView.findViewById(R.id.viewExpandableShifts);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
+        if (list.getChildCount() < shiftCount(dayView)) {
+            int w = dayView.getWindow().getDecorView().getWidth();
+            list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, list.getTop(), w, list.getTop() + list.getMeasuredHeight());
+        }
         List<ExpandableViewDayView> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof ExpandableViewDayView) {
@@ -172,12 +180,267 @@ final class Ui {
         return null;
     }
 
+    /** Taps the row that shows this label (the nearest clickable view around the text). */
+    static void clickLabel(View root, String label) {
+        TextView t = textView(root, label);
+        if (t == null) {
+            throw new AssertionError("no '" + label + "' in " + texts(root));
+        }
+        View v = t;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    static TextView textView(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     /** Hands a finished child screen's result back to the screen that started it for a result. */
     static void returnResult(Activity parent, Activity child) {
         waitFor(child::isFinishing);
         Intent request = child.getIntent();
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
+    }
+
+    static android.app.Dialog dialog() {
+        idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Sets the time picker dialog that is showing to h:m and takes Done. */
+    static void pickTime(int h, int m) {
+        android.app.Dialog d = dialog();
+        List<android.widget.NumberPicker> pickers = new ArrayList<>();
+        pickers(d.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(h);
+        pickers.get(1).setValue(m);
+        ((android.support.v7.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickers(View v, List<android.widget.NumberPicker> out) {
+        if (v instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pickers(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Takes the positive button of the material dialog that is showing; returns its text. */
+    static String confirm() {
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) dialog();
+        String text = texts(d.getWindow().getDecorView());
+        d.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+        return text;
+    }
+
+    /** Picks the row at position of the list dialog that is showing. */
+    static void pickItem(int position) {
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) dialog();
+        ListView list = d.getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Clicks the action-bar button (Save, Merge, ...) the screen shows as an action provider. */
+    static void actionButton(Activity a) {
+        idle();
+        View b = find(a.getWindow().getDecorView(), R.id.buttonActionProvider);
+        if (b == null) {
+            throw new AssertionError("no action button on " + a);
+        }
+        if (!b.isEnabled()) {
+            throw new AssertionError("action button disabled on " + a + ": " + texts(decor(a)));
+        }
+        b.performClick();
+        idle();
+    }
+
+    /** Opens the calendar day, returns the day view once its list has loaded. */
+    static Activity openDay(Activity main, int offset) {
+        tapDay(calendar(main), day(offset).getTimeInMillis());
+        Activity dv = Launcher.next(5000);
+        idle();
+        return dv;
+    }
+
+    static Activity next() {
+        return Launcher.next(5000);
+    }
+
+    /** Two more hour types: a project one whose projects are not on the device (top 10), and one without projects. */
+    static void extraHourTypes(com.lorrovik.footstapp.stubserver.CompanyServer server) {
+        server.putRow("HourTypes", "{\"Id\":6,\"Name\":\"Travel\",\"Color\":\"#00897B\",\"ProjectTypeId\":1,"
+                + "\"ContentTypeId\":1,\"ClassificationTypeId\":1,\"Deleted\":false}");
+        server.putRow("HourTypes", "{\"Id\":7,\"Name\":\"Training\",\"Color\":\"#5E35B1\",\"ProjectTypeId\":0,"
+                + "\"ContentTypeId\":1,\"ClassificationTypeId\":1,\"Deleted\":false}");
+        server.putRow("Projects", "{\"Id\":6,\"Name\":\"Ring road\",\"Number\":\"P-1006\",\"DefaultHourTypeId\":6,"
+                + "\"Deleted\":false,\"_Listed\":false}");
+    }
+
+    /** Day view: Add shift (empty-day button or footer) at h:m, Save; waits until the new row shows. */
+    static void addShift(Activity dv, int h, int m) {
+        int before = shiftCount(dv);
+        View empty = dv.findViewById(R.id.viewExpandableShiftsEmptyViewButton);
+        (empty.getVisibility() == View.VISIBLE ? empty : dv.findViewById(R.id.buttonAddShift)).performClick();
+        Activity add = next();
+        add.findViewById(R.id.layoutAddShiftStart).performClick();
+        pickTime(h, m);
+        add.findViewById(R.id.buttonSaveShift).performClick();
+        returnResult(dv, add);
+        waitFor(() -> shiftCount(dv) == before + 1);
+    }
+
+    /** Picks the row of the list dialog that is showing whose text contains label. */
+    static void pickItem(String label) {
+        com.afollestad.materialdialogs.MaterialDialog d = (com.afollestad.materialdialogs.MaterialDialog) dialog();
+        ListView list = d.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(label)) {
+                list.performItemClick(row, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the list dialog");
+    }
+
+    /** Waits for a lookup screen's list to show label, taps that row and waits until the screen closes. */
+    static void pickListRow(Activity lookup, String label) {
+        waitFor(() -> {
+            ListView l = (ListView) find(decor(lookup), R.id.baseList);
+            return l != null && texts(l).contains(label);
+        });
+        ListView list = (ListView) find(decor(lookup), R.id.baseList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(label)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                waitFor(lookup::isFinishing);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in " + texts(list));
+    }
+
+    /** Shows the month that holds date, with the calendar's previous / next arrows. */
+    static void showMonth(RadCalendarView cal, long date) {
+        Calendar want = Calendar.getInstance();
+        want.setTimeInMillis(date);
+        for (int i = 0; i < 3; i++) {
+            Calendar shown = Calendar.getInstance();
+            shown.setTimeInMillis(cal.getDisplayDate());
+            int diff = (want.get(Calendar.YEAR) - shown.get(Calendar.YEAR)) * 12 + want.get(Calendar.MONTH) - shown.get(Calendar.MONTH);
+            if (diff == 0) {
+                return;
+            }
+            tap(cal, diff < 0 ? 5 : cal.getWidth() - 5, 5);
+        }
+    }
+
+    /** Sets the digit wheels of the number dialog that is showing, then OK. */
+    static void pickDigits(int... digits) {
+        android.app.Dialog d = dialog();
+        List<android.widget.NumberPicker> pickers = new ArrayList<>();
+        pickers(d.getWindow().getDecorView(), pickers);
+        for (int i = 0; i < digits.length; i++) {
+            pickers.get(i).setValue(digits[i]);
+        }
+        confirm();
+    }
+
+    static List<com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem> taRows(View root) {
+        List<com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem> out = new ArrayList<>();
+        taRows(root, out);
+        return out;
+    }
+
+    private static void taRows(View v, List<com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem> out) {
+        if (v instanceof com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem) {
+            out.add((com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                taRows(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A finger dragged from the right edge to the left across the view. */
+    static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, x0 = v.getWidth() - 2, x1 = 2;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x1, y, 0));
+        idle();
+    }
+
+    /** Types the query into the lookup's search view (its debounce then runs). */
+    static void search(Activity lookup, String query) {
+        android.view.MenuItem item = shadowOf(lookup).getOptionsMenu().findItem(R.id.search);
+        android.support.v4.view.MenuItemCompat.expandActionView(item);
+        View sv = android.support.v4.view.MenuItemCompat.getActionView(item);
+        ((android.support.v7.widget.SearchView) sv).setQuery(query, false);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+    }
+
+    static ListView searchList(Activity lookup) {
+        return (ListView) find(decor(lookup), R.id.searchViewList);
+    }
+
+    static int searchCount(Activity lookup) {
+        ListView l = searchList(lookup);
+        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount() - l.getHeaderViewsCount();
+    }
+
+    static void scrollSearchToEnd(Activity lookup) {
+        ListView l = searchList(lookup);
+        l.setSelection(l.getAdapter().getCount() - 1);
+        idle();
+    }
+
+    static void pickSearchRow(Activity lookup, String label) {
+        ListView list = searchList(lookup);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(label)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                waitFor(lookup::isFinishing);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the search list");
     }
 
     static String lastToast() {

@@ -18,6 +18,8 @@ import com.lorrovik.footstapp.events.ApplicationThemeChangedEvent;
 import com.lorrovik.footstapp.events.CloseEvent;
 import com.lorrovik.footstapp.events.IsTeamLeaderChangedEvent;
 import com.lorrovik.footstapp.events.LastSyncDateChangedEvent;
+import com.lorrovik.footstapp.events.ShiftApprovedEvent;
+import com.lorrovik.footstapp.events.ShiftRejectedEvent;
 import com.lorrovik.footstapp.events.SyncRequiredEvent;
 import com.lorrovik.footstapp.events.UnauthorizedEvent;
 import com.lorrovik.footstapp.events.UpdateBadgeEvent;
@@ -304,6 +306,12 @@ public class MainActivity extends MaterialNavigationDrawer {
     public void onEventMainThread(IsTeamLeaderChangedEvent isTeamLeaderChangedEvent) {
         refreshDrawerOnTeamLeaderChanged(isTeamLeaderChangedEvent.isTeamLeader());
     }
+
+    @Subscribe
+    public void onEvent(ShiftApprovedEvent shiftApprovedEvent) { updateApprovalBadge(); }
+
+    @Subscribe
+    public void onEvent(ShiftRejectedEvent shiftRejectedEvent) { updateApprovalBadge(); }
 
     @Subscribe
     public void onEvent(UpdateBadgeEvent updateBadgeEvent) {

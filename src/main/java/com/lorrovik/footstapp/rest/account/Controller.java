@@ -2,9 +2,16 @@ package com.lorrovik.footstapp.rest.account;
 
 import android.util.Log;
 
+import com.lorrovik.footstapp.rest.BasicAuthData;
+import com.lorrovik.footstapp.rest.CustomErrorOutputModel;
+import com.lorrovik.footstapp.rest.CustomRestResult;
 import com.lorrovik.footstapp.rest.RestResult;
+import com.lorrovik.footstapp.rest.UnauthorizedException;
 import com.lorrovik.footstapp.rest.security.AuthorizationUtils;
+import com.lorrovik.footstapp.rest.sync.SyncOutputModel;
+import com.lorrovik.footstapp.rest.utils.ApiRequestInterceptor;
 import com.lorrovik.footstapp.rest.utils.ErrorHelper;
+import com.lorrovik.footstapp.rest.utils.JsonConverter;
 
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -45,6 +52,78 @@ public abstract class Controller
     }
 
     /**
+     * Only a BAD_REQUEST result carries the server error body; UNAUTHORIZED is thrown.
+     */
+    public static CustomRestResult<Object> confirmWeeks(BasicAuthData basicAuthData, String dateFormat, ConfirmWeekModel requestParams)
+            throws UnauthorizedException
+    {
+        AccountService service = buildService(basicAuthData, dateFormat);
+        CustomRestResult<Object> result;
+        try
+        {
+            service.confirmWeeks(requestParams);
+            result = new CustomRestResult<>(null, RestResult.ResponseResultType.OK, null);
+        }
+        catch (RetrofitError e)
+        {
+            Log.e(TAG, "confirmWeeks", e);
+            RestResult.ResponseResultType resultType = ErrorHelper.getResultType(e);
+            CustomErrorOutputModel errorBody = null;
+            if (resultType == RestResult.ResponseResultType.BAD_REQUEST)
+            {
+                try
+                {
+                    errorBody = (CustomErrorOutputModel) e.getBodyAs(CustomErrorOutputModel.class);
+                }
+                catch (Exception ex)
+                {
+                    Log.e(TAG, "confirmWeeks - could not deserialize body", ex);
+                }
+            }
+            else if (resultType == RestResult.ResponseResultType.UNAUTHORIZED)
+            {
+                throw new UnauthorizedException();
+            }
+            result = new CustomRestResult<>(null, resultType, errorBody);
+        }
+        catch (Exception e)
+        {
+            Log.e(TAG, "confirmWeeks", e);
+            result = new CustomRestResult<>(null, RestResult.ResponseResultType.UNKNOWN, null);
+        }
+
+        return result;
+    }
+
+    public static RestResult<SyncOutputModel> confirmWeekForceSync(BasicAuthData basicAuthData, String dateFormat)
+            throws UnauthorizedException
+    {
+        AccountService service = buildService(basicAuthData, dateFormat);
+        RestResult<SyncOutputModel> result;
+        try
+        {
+            result = new RestResult<>(service.confirmWeekForceSync(), RestResult.ResponseResultType.OK);
+        }
+        catch (RetrofitError e)
+        {
+            Log.e(TAG, "confirmWeekForceSync", e);
+            RestResult.ResponseResultType resultType = ErrorHelper.getResultType(e);
+            if (resultType == RestResult.ResponseResultType.UNAUTHORIZED)
+            {
+                throw new UnauthorizedException();
+            }
+            result = new RestResult<>(null, resultType);
+        }
+        catch (Exception e)
+        {
+            Log.e(TAG, "confirmWeekForceSync", e);
+            result = new RestResult<>(null, RestResult.ResponseResultType.UNKNOWN);
+        }
+
+        return result;
+    }
+
+    /**
      * Method used to instantiate the Retrofit endpoint
      * @return The account service bound to the account service URL
      */
@@ -57,6 +136,20 @@ public abstract class Controller
                         .getClient())
                 .setEndpoint(AuthorizationUtils.getInstance()
                         .getAccountServiceUrl())
+                .build();
+        return restAdapter.create(AccountService.class);
+    }
+
+    /**
+     * Same as buildService(), plus the credentials and the converter for dateFormat.
+     */
+    private static AccountService buildService(BasicAuthData basicAuthData, String dateFormat)
+    {
+        RestAdapter restAdapter = new RestAdapter.Builder()
+                .setClient(AuthorizationUtils.getInstance().getClient())
+                .setEndpoint(AuthorizationUtils.getInstance().getAccountServiceUrl())
+                .setRequestInterceptor(new ApiRequestInterceptor(basicAuthData))
+                .setConverter(JsonConverter.getInstance(dateFormat))
                 .build();
         return restAdapter.create(AccountService.class);
     }

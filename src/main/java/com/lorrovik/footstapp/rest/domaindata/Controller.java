@@ -171,6 +171,29 @@ public abstract class Controller
         return result;
     }
 
+    public static RestResult<List<UserMessageModel>> getUserMessages(BasicAuthData authData, final String dateFormat)
+            throws UnauthorizedException
+    {
+        DomainDataService service = buildService(authData, dateFormat);
+        RestResult result;
+        try {
+            List<UserMessageModel> userMessageModelList = service.getUserMessages();
+            result = new RestResult(userMessageModelList, RestResult.ResponseResultType.OK);
+        } catch (RetrofitError e) {
+            Log.e(TAG, "getUserMessages", e);
+            RestResult.ResponseResultType resultType = ErrorHelper.getResultType(e);
+            if (resultType == RestResult.ResponseResultType.UNAUTHORIZED) {
+                throw new UnauthorizedException();
+            }
+            result = new RestResult(null, resultType);
+        } catch (Exception e) {
+            Log.e(TAG, "getUserMessages", e);
+            result = new RestResult(null, RestResult.ResponseResultType.UNKNOWN);
+        }
+
+        return result;
+    }
+
     /**
      * Identity pass-through. The same list instance is returned.
      */

@@ -2,6 +2,7 @@ package com.lorrovik.footstapp.services.callbacks;
 
 import android.content.Context;
 
+import com.lorrovik.footstapp.domainmodel.sync.IncrementalSyncResponse;
 import com.lorrovik.footstapp.services.rest.resultCodes.UploadOperationResultCode;
 
 public interface UploadShiftCallback {
@@ -11,4 +12,6 @@ public interface UploadShiftCallback {
      * A failure carries an UploadOperationResultCode describing the outcome.
      */
     void onShiftUploadFailed(UploadOperationResultCode result);
+    void onUploadForceSyncPerformed(IncrementalSyncResponse incrementalSyncResponse);
+    void onUploadForceSyncFailed();
 }

@@ -3,10 +3,12 @@ package com.lorrovik.footstapp.services.rest;
 import android.content.Context;
 
 import com.lorrovik.footstapp.dataaccess.domaindata.WeekConfirmationAdapter;
+import com.lorrovik.footstapp.dataaccess.domaindata.WeekConfirmationDataObject;
 import com.lorrovik.footstapp.dataaccess.user_action.UserActionAdapter;
 import com.lorrovik.footstapp.dataaccess.user_action.UserActionDataObject;
 import com.lorrovik.footstapp.domainmodel.User;
 import com.lorrovik.footstapp.domainmodel.account.ResetPasswordRequest;
+import com.lorrovik.footstapp.domainmodel.sync.IncrementalSyncResponse;
 import com.lorrovik.footstapp.rest.BasicAuthData;
 import com.lorrovik.footstapp.rest.CustomRestResult;
 import com.lorrovik.footstapp.rest.RestResult;
@@ -15,8 +17,11 @@ import com.lorrovik.footstapp.rest.account.ConfirmWeekModel;
 import com.lorrovik.footstapp.rest.account.Controller;
 import com.lorrovik.footstapp.rest.account.ResetPasswordModel;
 import com.lorrovik.footstapp.rest.domaindata.WeekConfirmationModel;
+import com.lorrovik.footstapp.rest.sync.SyncOutputModel;
 import com.lorrovik.footstapp.rest.user_action.UserActionModel;
 import com.lorrovik.footstapp.services.callbacks.CompleteActionCallback;
+import com.lorrovik.footstapp.services.callbacks.ConfirmWeekCallback;
+import com.lorrovik.footstapp.services.rest.resultCodes.ConfirmWeekOperationResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +101,84 @@ public abstract class AccountServiceController {
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * Sends the stored weeks with these server ids as confirmed. OK deletes them locally before
+	 * onWeeksConfirmed; a failure reports its code, and CANNOT_BE_CONFIRMED then force-syncs.
+	 */
+	public static void confirmWeeks(final Context context, final User user, final String dateFormat, final ConfirmWeekCallback callback,
+			final List<Long> weekIds)
+	{
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try
+				{
+					if (user != null)
+					{
+						List<WeekConfirmationModel> weeks = new ArrayList<>(weekIds.size());
+						for (Long weekId : weekIds)
+						{
+							WeekConfirmationDataObject dataObject = WeekConfirmationAdapter.getInstance(context).getDataObject(weekId);
+							if (dataObject != null)
+								weeks.add(RequestConverter.convert(dataObject));
+						}
+						ConfirmWeekModel requestParams = new ConfirmWeekModel();
+						requestParams.setWeekConfirmations(weeks);
+
+						BasicAuthData basicAuthData = RequestConverter.convert(user, false);
+						CustomRestResult<Object> response = Controller.confirmWeeks(basicAuthData, dateFormat, requestParams);
+
+						if (response.getResponseType() == RestResult.ResponseResultType.OK)
+						{
+							deleteWeeks(context, requestParams);
+							callback.onWeeksConfirmed();
+						}
+						else
+						{
+							ConfirmWeekOperationResultCode errorType = getConfirmWeekErrorCode(response);
+							callback.onConfirmWeekFailed(errorType);
+							if (errorType == ConfirmWeekOperationResultCode.CANNOT_BE_CONFIRMED)
+								confirmWeekForceSync(context, basicAuthData, dateFormat, callback);
+						}
+					}
+					else
+						callback.onConfirmWeekFailed(ConfirmWeekOperationResultCode.UNKNOWN);
+				}
+				catch (UnauthorizedException e)
+				{
+					callback.onUnauthorized(context);
+				}
+				catch (Exception e)
+				{
+					callback.onConfirmWeekFailed(ConfirmWeekOperationResultCode.UNKNOWN);
+				}
+			}
+		}).start();
+	}
+
+	private static void confirmWeekForceSync(Context context, BasicAuthData basicAuthData, String dateFormat, ConfirmWeekCallback callback)
+			throws UnauthorizedException
+	{
+		RestResult<SyncOutputModel> result = Controller.confirmWeekForceSync(basicAuthData, dateFormat);
+		if (result.getResponseType() == RestResult.ResponseResultType.OK)
+		{
+			IncrementalSyncResponse syncResponse = SyncServiceController.storeResponse(context, dateFormat, result.getResponseBody(), null);
+			callback.onConfirmWeekForceSyncPerformed(syncResponse);
+		}
+		else
+			callback.onConfirmWeekForceSyncFailed();
+	}
+
+	private static ConfirmWeekOperationResultCode getConfirmWeekErrorCode(CustomRestResult customRestResult)
+	{
+		ConfirmWeekOperationResultCode errorType = ConfirmWeekOperationResultCode.UNKNOWN;
+		if (customRestResult.getCustomErrorOutputModel() != null &&
+				customRestResult.getCustomErrorOutputModel().getModelState() != null &&
+				customRestResult.getCustomErrorOutputModel().getModelState().isWeekCannotBeConfirmed())
+			errorType = ConfirmWeekOperationResultCode.CANNOT_BE_CONFIRMED;
+		return errorType;
 	}
 
 	/**

@@ -168,6 +168,8 @@ public class ShiftsServiceController {
     private static void handleApproveShiftsSuccess(List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                            List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
                                            CustomRestResult<Object> result, Context context, String deviceTimezone, List<Long> updatedDays) {
+        deleteShiftsForApproval(context, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
+        LocalDayStatusController.getInstance(context).computeStatusForUpdatedDays(context, LocalDayStatusControllerHelper.getDistinctInDeviceTimezone(updatedDays));
     }
 
     /**
@@ -233,6 +235,8 @@ public class ShiftsServiceController {
     private static void handleRejectShiftsSuccess(List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                           List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
                                           CustomRestResult<Object> result, Context context, String deviceTimezone, List<Long> updatedDays) {
+        deleteShiftsForApproval(context, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
+        LocalDayStatusController.getInstance(context).computeStatusForUpdatedDays(context, LocalDayStatusControllerHelper.getDistinctInDeviceTimezone(updatedDays));
     }
 
     /**
@@ -329,9 +333,9 @@ public class ShiftsServiceController {
                                     callback.onShiftUploaded();
                                     return;
                                 } else {
-                                    // Only the 24 hour flag in the model state maps to a specific
-                                    // code. Every other server error reaches the UNKNOWN failure
-                                    // below.
+                                    // The 24 hour and overlap flags in the model state map to
+                                    // specific codes; an overlap also runs the upload force sync.
+                                    // Every other server error reaches the UNKNOWN failure below.
                                     UploadOperationResultCode uploadOperationResultCode = null;
                                     if (result.getCustomErrorOutputModel() != null &&
                                             result.getCustomErrorOutputModel().getModelState() != null &&
@@ -342,9 +346,20 @@ public class ShiftsServiceController {
                                         callback.onShiftUploadFailed(UploadOperationResultCode.UPLOAD_SHIFT_24H_EXCEED);
                                         return;
                                     }
+                                    if (result.getCustomErrorOutputModel() != null && result.getCustomErrorOutputModel().getModelState() != null
+                                            && result.getCustomErrorOutputModel().getModelState().isUploadShiftOverlapError()) {
+                                        callback.onShiftUploadFailed(UploadOperationResultCode.UPLOAD_SHIFT_OVERLAP_ERROR);
+                                        RestResult<SyncOutputModel> syncResult = Controller.uploadForceSync(basicAuthData, deviceTimezone);
+                                        if (syncResult.getResponseType() == RestResult.ResponseResultType.OK) {
+                                            callback.onUploadForceSyncPerformed(SyncServiceController.storeResponse(context, deviceTimezone, syncResult.getResponseBody(), null));
+                                        } else {
+                                            callback.onUploadForceSyncFailed();
+                                        }
+                                        return;
+                                    }
                                 }
 
-                                // Reached only by a non-OK response without the 24 hour flag.
+                                // Reached only by a non-OK response without the 24 hour or overlap flag.
                                 // Every success or specific error path returns before this line.
                                 callback.onShiftUploadFailed(UploadOperationResultCode.UNKNOWN);
                                 return;

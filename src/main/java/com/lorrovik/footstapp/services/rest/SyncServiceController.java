@@ -71,6 +71,7 @@ import com.lorrovik.footstapp.rest.domaindata.HourTypeItemModel;
 import com.lorrovik.footstapp.rest.domaindata.HourTypeModel;
 import com.lorrovik.footstapp.rest.domaindata.HourTypesOutputModel;
 import com.lorrovik.footstapp.rest.domaindata.UserSettingsModel;
+import com.lorrovik.footstapp.rest.domaindata.UserMessageModel;
 import com.lorrovik.footstapp.rest.domaindata.WeekConfirmationModel;
 import com.lorrovik.footstapp.rest.projects.Controller;
 import com.lorrovik.footstapp.rest.projects.ProjectActivityModel;
@@ -193,6 +194,9 @@ public class SyncServiceController {
                             handleDataRetrievalFailure(callback);
 
                         } else if (!getAllUserSettings(basicAuthData, userSettingsDataObject, callback)) {
+                            handleDataRetrievalFailure(callback);
+
+                        } else if (!getAllUserMessages(basicAuthData, loginDate, userMessages, callback)) {
                             handleDataRetrievalFailure(callback);
 
                         } else {
@@ -594,6 +598,34 @@ public class SyncServiceController {
     }
 
     /**
+     * Same as getAllWeekConfirmations, for the user's messages.
+     */
+    private static boolean getAllUserMessages(BasicAuthData basicAuthData, String loginDate,
+                                              ArrayList<UserMessageDataObject> userMessages,
+                                              SyncStatusCallback callback) throws UnauthorizedException {
+        boolean success = true;
+
+        RestResult<List<UserMessageModel>> result =
+                com.lorrovik.footstapp.rest.domaindata.Controller.getUserMessages(basicAuthData, loginDate);
+        if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
+            List<UserMessageModel> resultBody = result.getResponseBody();
+            if (resultBody != null) {
+                for (UserMessageModel object : resultBody) {
+                    if (object.getOperationType() == OperationType.MERGE.getId()) {
+                        userMessages.add(ResponseConverter.convertToDataObject(object));
+                    }
+                }
+            }
+        } else {
+            success = false;
+            if (callback != null) {
+                callback.onSyncFailed(ResponseConverter.getType(result.getResponseType()));
+            }
+        }
+        return success;
+    }
+
+    /**
      * One shifts response fills three lists. An OK response without a body counts as success with
      * all three left empty.
      */
@@ -889,6 +921,7 @@ public class SyncServiceController {
             boolean asyncProcessingResultsUpdated = storeAsyncProcessingResults(context,
                     syncOutputModel.getAsyncProcessingResults());
             boolean localShiftsUpdated = storeShiftsAsyncResult(context, syncOutputModel.getAsyncProcessingResults(), daysUpdated);
+            storeWeekConfirmationsAsyncResult(context, syncOutputModel.getAsyncProcessingResults());
 
             boolean weekConfirmationsUpdated = storeWeekConfirmations(context, syncOutputModel.getWeekConfirmations(),
                     daysUpdated);

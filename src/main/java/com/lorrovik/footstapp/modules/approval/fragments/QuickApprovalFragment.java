@@ -47,10 +47,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the shifts ready for quick approval and approves all of them in one request from the menu.
  * It reloads whenever a sync or a status event reports changes.
  */
-@OptionsMenu(R.menu.menu_approve_fragment)
 @EFragment(R.layout.fragment_quick_approval)
 public class QuickApprovalFragment extends Fragment implements DataRetrievedCallback<List<QuickApprovalModel>>, ApproveShiftCallback {
 
+    // The item ApprovalFragment inflates; inflating the menu here too showed a second Approve.
     @OptionsMenuItem(R.id.action_approve)
     protected MenuItem mActionApprove;
 

@@ -828,6 +828,16 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
                     }
 
                     @Override
+                    public void onUploadForceSyncPerformed(IncrementalSyncResponse incrementalSyncResponse) {
+                        manageForceSyncPerformed(incrementalSyncResponse);
+                    }
+
+                    @Override
+                    public void onUploadForceSyncFailed() {
+                        manageForceSyncFailed();
+                    }
+
+                    @Override
                     public void onUnauthorized(Context context) {
                         AccountHelper.notifyUnauthorized(context);
                     }

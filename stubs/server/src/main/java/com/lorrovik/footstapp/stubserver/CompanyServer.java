@@ -129,6 +129,11 @@ public final class CompanyServer {
         return last;
     }
 
+    /** Admin: add or replace a row of a seed table (e.g. "HourTypes", "Projects"), given as JSON. */
+    public synchronized void putRow(String table, String json) {
+        st.put(table, new JsonParser().parse(json).getAsJsonObject());
+    }
+
     private JsonObject user(String company, String userName) {
         JsonObject u = st.user(company, userName);
         if (u == null) throw new IllegalArgumentException("no user " + userName + "@" + company);

@@ -134,6 +134,13 @@ public final class CompanyServer {
         st.put(table, new JsonParser().parse(json).getAsJsonObject());
     }
 
+    /** The push token the server holds for this user's device (the last one registered or updated), or null. */
+    public synchronized String pushToken(String company, String userName) {
+        String prefix = l(user(company, userName), "Id") + "/", token = null;
+        for (Map.Entry<String, Store.Device> e : st.devices.entrySet()) if (e.getKey().startsWith(prefix)) token = e.getValue().pushToken;
+        return token;
+    }
+
     private JsonObject user(String company, String userName) {
         JsonObject u = st.user(company, userName);
         if (u == null) throw new IllegalArgumentException("no user " + userName + "@" + company);

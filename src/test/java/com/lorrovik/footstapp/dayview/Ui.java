@@ -123,8 +123,8 @@ final class Ui {
     /** The shift rows the day view shows (after its list has loaded). */
     static List<ExpandableViewDayView> shifts(Activity dayView) {
         ListView list = (ListView) dayView.findViewById(R.id.viewExpandableShifts);
-        if (list.getChildCount() < shiftCount(dayView)) {
-            int w = dayView.getWindow().getDecorView().getWidth();
+        if (list.getAdapter() != null && list.getChildCount() < list.getAdapter().getCount()) {
+            int w = Math.max(360, dayView.getWindow().getDecorView().getWidth());
             list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             list.layout(0, list.getTop(), w, list.getTop() + list.getMeasuredHeight());
@@ -218,7 +218,7 @@ final class Ui {
 
     /** Hands a finished child screen's result back to the screen that started it for a result. */
     static void returnResult(Activity parent, Activity child) {
-        waitFor(child::isFinishing);
+        closed(child);
         Intent request = child.getIntent();
         shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
@@ -342,8 +342,7 @@ final class Ui {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(label)) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                waitFor(lookup::isFinishing);
-                idle();
+                closed(lookup);
                 return;
             }
         }
@@ -418,9 +417,14 @@ final class Ui {
         return (ListView) find(decor(lookup), R.id.searchViewList);
     }
 
-    static int searchCount(Activity lookup) {
+    /** The texts of every row the search list's adapter holds. */
+    static String searchTexts(Activity lookup) {
         ListView l = searchList(lookup);
-        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount() - l.getHeaderViewsCount();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; l != null && l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+            sb.append(texts(l.getAdapter().getView(i, null, l)));
+        }
+        return sb.toString();
     }
 
     static void scrollSearchToEnd(Activity lookup) {
@@ -435,12 +439,43 @@ final class Ui {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains(label)) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                waitFor(lookup::isFinishing);
-                idle();
+                closed(lookup);
                 return;
             }
         }
         throw new AssertionError("no " + label + " in the search list");
+    }
+
+    /** Logs the seeded employee in and waits until the calendar shows the synced shifts (yesterday's icon). */
+    static Activity login() {
+        Activity main = com.lorrovik.footstapp.Login.asUser("employee");
+        RadCalendarView cal = calendar(main);
+        long yesterday = day(-1).getTimeInMillis();
+        showMonth(cal, yesterday);
+        waitFor(() -> field(cell(cal, yesterday), "bitmap") != null);
+        showMonth(cal, day(0).getTimeInMillis());
+        return main;
+    }
+
+    /** Waits until the screen finishes, then lets the system destroy it (Robolectric doesn't on its own). */
+    static void closed(Activity a) {
+        waitFor(a::isFinishing);
+        if (!a.isDestroyed()) {
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(a, "performDestroy");
+        }
+        idle();
+    }
+
+    /** Lets view animations run to their end: time passes and the screen is drawn. */
+    static void animate(Activity a) {
+        View decor = decor(a);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()),
+                Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 4; i++) {
+            decor.draw(new android.graphics.Canvas(bitmap));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        }
+        idle();
     }
 
     static String lastToast() {

@@ -594,6 +594,8 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
 
         // The hour-type item is always taken from planning, even when it is null.
         mTimeClassificationViewController.updateSelectedHourTypeItem(planningData.getHourTypeItem());
+        mTimeAllocation.setFunction(mTimeClassificationViewController.getSelectedFunction());
+        mTimeAllocation.setHourTypeItem(mTimeClassificationViewController.getSelectedHourTypeItem());
         updateSaveButton();
     }
 

@@ -47,7 +47,13 @@ public class DayViewJobsTest {
 
     /** Adds a time allocation of the named hour type with the given duration (and project, when given). */
     static void addTimeAllocation(Activity dv, String hourType, int h, int m, String project, String function) {
-        row(dv).findViewById(R.id.layoutAddProjectTime).performClick();
+        addTimeAllocation(dv, 0, hourType, h, m, project, function);
+    }
+
+    /** The same, in the day's shift at that index. */
+    static void addTimeAllocation(Activity dv, int shift, String hourType, int h, int m, String project, String function) {
+        row(dv);
+        Ui.shifts(dv).get(shift).findViewById(R.id.layoutAddProjectTime).performClick();
         Ui.pickItem(hourType);
         Activity ta = Ui.next();
         Ui.clickLabel(decor(ta), "Duration");
@@ -374,15 +380,8 @@ public class DayViewJobsTest {
         addTimeAllocation(dv, "Normal hours", 1, 0, "Bridge maintenance", "Carpenter");
         // reorder: swipe the first one open, move it down
         Ui.swipeLeft(taRow(dv, "Office renovation").findViewById(R.id.layoutSwipeTimeAllocation));
-        View down = taRow(dv, "Office renovation").findViewById(R.id.imageButtonDown);
-        String diag = "swipe=" + ((com.daimajia.swipe.SwipeLayout) taRow(dv, "Office renovation").findViewById(R.id.layoutSwipeTimeAllocation)).getOpenStatus()
-                + " enabled=" + down.isEnabled() + " listener=" + down.hasOnClickListeners() + " shown=" + down.isShown();
-        down.performClick();
-        diag += " anim=" + taRow(dv, "Office renovation").getAnimation() + " h=" + taRow(dv, "Office renovation").getHeight();
-        Ui.animate(dv);
-        diag += " anim2=" + taRow(dv, "Office renovation").getAnimation();
-        Ui.waitFor(() -> texts(row(dv)).contains("Bridge maintenance (P-1002) |  1h 00min | Office renovation"));
-        assertTrue(diag, texts(row(dv)).contains("Bridge maintenance (P-1002) |  1h 00min | Office renovation"));
+        taRow(dv, "Office renovation").findViewById(R.id.imageButtonDown).performClick();
+        Ui.animate(dv, () -> texts(row(dv)).contains("Bridge maintenance (P-1002) |  1h 00min | Office renovation"));
         assertTrue(texts(row(dv)), texts(row(dv)).contains("Bridge maintenance (P-1002) |  1h 00min | Office renovation (P-1001) |  6h 00min"));
         // split 2h off: a new time allocation opens with it
         taRow(dv, "Office renovation").performClick();

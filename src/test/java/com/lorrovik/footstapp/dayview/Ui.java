@@ -37,8 +37,37 @@ final class Ui {
         Launcher.waitFor(20000, c);
     }
 
+    /** Runs the main looper until the app's worker threads (and the server's) have had nothing to do for a moment. */
     static void idle() {
-        Launcher.waitFor(300, () -> false);
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            quiet = busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(3);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** True while a thread other than this one runs the app's, the server's or the HTTP libraries' code. */
+    private static boolean busy() {
+        Thread me = Thread.currentThread();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == me || e.getKey().getName().equals("OkHttp ConnectionPool")) {
+                continue;
+            }
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.lorrovik.") || c.startsWith("retrofit.") || c.startsWith("com.squareup.okhttp.")
+                        || c.startsWith("org.androidannotations.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static Calendar day(int offset) {
@@ -475,6 +504,19 @@ final class Ui {
             decor.draw(new android.graphics.Canvas(bitmap));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         }
+        idle();
+    }
+
+    /** Lets view animations run (time passes and the screen is drawn) until the condition holds. */
+    static void animate(Activity a, Callable<Boolean> c) {
+        View decor = decor(a);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()),
+                Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            decor.draw(new android.graphics.Canvas(bitmap));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return c.call();
+        });
         idle();
     }
 

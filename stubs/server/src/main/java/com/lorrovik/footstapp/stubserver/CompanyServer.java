@@ -121,6 +121,11 @@ public final class CompanyServer {
         user(company, userName).addProperty("IsTeamLeader", isTeamLeader);
     }
 
+    /** Admin: a company setting (e.g. "Perm_AllowAddTA" to "0"), sent with the next company settings. */
+    public synchronized void setCompanySetting(String key, String value) {
+        st.company.getAsJsonObject("Settings").addProperty(key, value);
+    }
+
     /** The deeplink token of the latest reset-password request for this user (the real server mails it), or null. */
     public synchronized String resetLink(String company, String userName) {
         long id = l(user(company, userName), "Id");

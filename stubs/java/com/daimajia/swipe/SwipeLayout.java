@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row whose last child (the surface) slides left over its first child (the bottom view, laid out
- * at the right edge) by a horizontal drag or by open(); close() slides it back.
+ * A row whose last child (the surface) slides left and pulls its first child (the bottom view, laid
+ * out just past the right edge) into view, by a horizontal drag or by open(); close() slides both back.
  */
 public class SwipeLayout extends FrameLayout {
 
@@ -74,8 +74,8 @@ public class SwipeLayout extends FrameLayout {
         View bottomView = bottom();
         if (bottomView != null) {
             int width = bottomView.getMeasuredWidth();
-            bottomView.layout(getWidth() - getPaddingRight() - width, bottomView.getTop(), getWidth() - getPaddingRight(), bottomView.getBottom());
-            surface().setTranslationX(mStatus == Status.Open ? -width : 0);
+            bottomView.layout(getWidth() - getPaddingRight(), bottomView.getTop(), getWidth() - getPaddingRight() + width, bottomView.getBottom());
+            slide(mStatus == Status.Open ? -width : 0);
         }
     }
 
@@ -99,15 +99,22 @@ public class SwipeLayout extends FrameLayout {
 
     private void moveTo(float translation, boolean smooth) {
         View surface = surface();
-        if (surface == null) {
+        if (bottom() == null) {
             return;
         }
         surface.animate().cancel();
+        bottom().animate().cancel();
         if (smooth) {
             surface.animate().translationX(translation).setDuration(200).start();
+            bottom().animate().translationX(translation).setDuration(200).start();
         } else {
-            surface.setTranslationX(translation);
+            slide(translation);
         }
+    }
+
+    private void slide(float translation) {
+        surface().setTranslationX(translation);
+        bottom().setTranslationX(translation);
     }
 
     @Override
@@ -151,12 +158,13 @@ public class SwipeLayout extends FrameLayout {
                 if (!mDragging && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
                     mDragging = true;
                     mStatus = Status.Middle;
+                    cancelLongPress();
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 if (mDragging) {
-                    surface().setTranslationX(Math.max(-openDistance(), Math.min(0, mDownOffset + dx)));
+                    slide(Math.max(-openDistance(), Math.min(0, mDownOffset + dx)));
                 }
                 break;
             default:

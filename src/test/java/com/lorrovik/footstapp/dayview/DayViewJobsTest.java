@@ -157,7 +157,7 @@ public class DayViewJobsTest {
         dv.findViewById(R.id.viewExpandableShiftsEmptyViewButton).performClick();
         Activity add = Ui.next();
         add.findViewById(R.id.layoutAddShiftStart).performClick();
-        Ui.pickTime(22, 15);
+        Ui.pickTime(20, 15);
         add.findViewById(R.id.layoutAddShiftType).performClick();
         Ui.pickItem("Emergency");
         assertFalse(add.findViewById(R.id.buttonSaveShift).isEnabled());
@@ -168,7 +168,7 @@ public class DayViewJobsTest {
         add.findViewById(R.id.buttonSaveShift).performClick();
         Ui.returnResult(dv, add);
         Ui.waitFor(() -> Ui.shiftCount(dv) == 1);
-        assertTrue(texts(row(dv)), texts(row(dv)).contains("Ready for upload | Home to work | 22:15 |  0h 00min | 0.0 km | Start | 22:15"));
+        assertTrue(texts(row(dv)), texts(row(dv)).contains("Ready for upload | Home to work | 20:15 |  0h 00min | 0.0 km | Start | 20:15"));
         assertTrue(texts(row(dv)), texts(row(dv)).contains("Emergency |  3h 00min"));
         // edit its start
         Ui.clickLabel(row(dv), "Start");
@@ -481,30 +481,24 @@ public class DayViewJobsTest {
         Ui.returnResult(dv, tt);
         Ui.waitFor(() -> texts(Ui.shifts(dv).get(1)).contains("23h 00min"));
         assertEquals(Ui.str(R.string.upload_error_24h_exceed), upload(dv, 1));
-        // back under 24 hours, but its start moved into the pending shift: the server says overlap
-        Ui.shifts(dv).get(1).findViewById(R.id.layoutTravelTimeH2W).performClick();
-        tt = Ui.next();
-        tt.findViewById(R.id.duration).performClick();
-        Ui.pickTime(0, 30);
-        Ui.actionButton(tt);
-        Ui.returnResult(dv, tt);
-        Ui.clickLabel(Ui.shifts(dv).get(1), "Start");
-        Activity edit = Ui.next();
-        edit.findViewById(R.id.layoutAddShiftStart).performClick();
-        Ui.pickTime(9, 0);
-        edit.findViewById(R.id.buttonSaveShift).performClick();
-        Ui.returnResult(dv, edit);
-        Ui.waitFor(() -> texts(dv.findViewById(R.id.viewExpandableShifts)).contains("Start | 09:00"));
-        ExpandableViewDayView moved = null;
+        // now past midnight it is locked; a second local shift that starts inside the pending one: the server says overlap
+        Ui.addShift(dv, 9, 0);
+        int at9 = 0;
+        while (!texts(Ui.shifts(dv).get(at9)).contains("Start | 09:00")) {
+            at9++;
+        }
+        addTimeAllocation(dv, at9, "Absence", 1, 0, null, "Carpenter");
+        Ui.waitFor(() -> texts(dv.findViewById(R.id.viewExpandableShifts)).contains("Start | 09:00 | Absence"));
+        ExpandableViewDayView inside = null;
         for (ExpandableViewDayView r : Ui.shifts(dv)) {
             if (texts(r).contains("Start | 09:00")) {
-                moved = r;
+                inside = r;
             }
         }
-        if (moved.findViewById(R.id.layoutDayViewButtons).getVisibility() != View.VISIBLE) {
-            moved.findViewById(R.id.layoutDayViewHeader).performClick();
+        if (inside.findViewById(R.id.layoutDayViewButtons).getVisibility() != View.VISIBLE) {
+            inside.findViewById(R.id.layoutDayViewHeader).performClick();
         }
-        moved.findViewById(R.id.leftButton).performClick();
+        inside.findViewById(R.id.leftButton).performClick();
         Ui.confirm();
         Ui.waitFor(() -> Ui.dialog() != null && texts(Ui.dialog().getWindow().getDecorView())
                 .contains(Ui.str(R.string.upload_result_dialog_shift_overlap)));

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the day-view jobs rest on: day-status precedence, permissions, deduct break and durations. */
+/** The rules the day-view jobs rest on: day-status precedence, permissions, deduct break, durations and past-midnight shifts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -224,19 +224,27 @@ public class DayViewRulesTest {
         Ui.actionButton(ta);
         Ui.returnResult(dv, ta);
         Ui.waitFor(() -> texts(row(dv)).contains("Absence"));
-        addTimeAllocation(dv, 0, "Absence", 2, 0, null, null);
-        Ui.waitFor(() -> Ui.taRows(row(dv)).size() == 2);
-        // deducting on the 2 h one (an edit) takes it off the 1 h one
         assertTrue(deductShown(dv, " 1h 00min"));
-        assertFalse(deductShown(dv, " 2h 00min"));
-        taRow(dv, " 2h 00min").performClick();
+        // a second new allocation saved with deduct break takes it off the first
+        row(dv).findViewById(R.id.layoutAddProjectTime).performClick();
+        Ui.pickItem("Absence");
+        ta = Ui.next();
+        duration(ta, 2, 0);
+        tapDeductBreak(ta);
+        Ui.actionButton(ta);
+        Ui.returnResult(dv, ta);
+        Ui.waitFor(() -> Ui.taRows(row(dv)).size() == 2);
+        assertTrue(deductShown(dv, " 2h 00min"));
+        assertFalse(deductShown(dv, " 1h 00min"));
+        // deducting on the 1 h one (an edit) takes it off the 2 h one
+        taRow(dv, " 1h 00min").performClick();
         ta = Ui.next();
         Ui.idle();
         tapDeductBreak(ta);
         Ui.actionButton(ta);
         Ui.returnResult(dv, ta);
-        Ui.waitFor(() -> deductShown(dv, " 2h 00min"));
-        assertFalse(deductShown(dv, " 1h 00min"));
+        Ui.waitFor(() -> deductShown(dv, " 1h 00min"));
+        assertFalse(deductShown(dv, " 2h 00min"));
         // a break longer than the allocation takes it off
         Ui.clickLabel(row(dv), "Start");
         Activity edit = Ui.next();
@@ -244,8 +252,8 @@ public class DayViewRulesTest {
         Ui.pickTime(2, 30);
         edit.findViewById(R.id.buttonSaveShift).performClick();
         Ui.returnResult(dv, edit);
-        Ui.waitFor(() -> !deductShown(dv, " 2h 00min"));
-        assertFalse(deductShown(dv, " 2h 00min"));
+        Ui.waitFor(() -> !deductShown(dv, " 1h 00min"));
+        assertFalse(deductShown(dv, " 1h 00min"));
         // no break at all: nothing to deduct
         Ui.clickLabel(row(dv), "Start");
         edit = Ui.next();
@@ -258,6 +266,33 @@ public class DayViewRulesTest {
         Ui.idle();
         assertEquals(Ui.str(R.string.day_view_deduct_break_toast_break_time_equal_with_zero), tapDeductBreak(ta));
         assertFalse(deducts(ta));
+    }
+
+    // a shift whose start plus allocations ends after 00:00 is greyed, offers no "Add time" and its rows open nothing
+    @Test
+    public void aShiftEndingPastMidnightIsGreyedAndLocked() {
+        TestServer.fresh();
+        Activity main = Ui.login();
+        Activity dv = Ui.openDay(main, 0);
+        Ui.addShift(dv, 22, 30);
+        addTimeAllocation(dv, "Absence", 1, 30, null, null);    // ends at 00:00
+        Ui.waitFor(() -> texts(row(dv)).contains("Absence"));
+        assertEquals(View.VISIBLE, row(dv).findViewById(R.id.layoutAddProjectTime).getVisibility());
+        assertEquals(dv.getResources().getColor(R.color.white), background(taRow(dv, " 1h 30min")));
+        addTimeAllocation(dv, "Absence", 1, 0, null, null);     // ends at 01:00
+        Ui.waitFor(() -> Ui.taRows(row(dv)).size() == 2);
+        assertEquals(View.GONE, row(dv).findViewById(R.id.layoutAddProjectTime).getVisibility());
+        assertEquals(dv.getResources().getColor(R.color.screen_gray_background), background(taRow(dv, " 1h 30min")));
+        taRow(dv, " 1h 00min").performClick();
+        Ui.clickLabel(row(dv), "Start");
+        assertNull(shadowOf(dv.getApplication()).getNextStartedActivity());
+    }
+
+    /** The colour the row shows at its top left corner, as drawn. */
+    static int background(View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(2, 2);
     }
 
     static boolean deductShown(Activity dv, String ta) {

@@ -729,6 +729,11 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
         mTimeAllocation.setHourTypeItem(mTimeClassificationViewController.getSelectedHourTypeItem());
         mTimeAllocation.setNote(mNoteView.getNote());
 
+        if (Boolean.TRUE.equals(mTimeAllocation.getDeductBreak())) {
+            ShiftsController.getInstance(getActivity())
+                    .updateTimeAllocationDeductBreak(mTimeAllocation.getShiftGuid());
+        }
+
         // The allocation is inserted before its activities, because they reference it by GUID.
         ShiftsController.getInstance(getActivity()).insertTimeAllocation(mTimeAllocation);
 

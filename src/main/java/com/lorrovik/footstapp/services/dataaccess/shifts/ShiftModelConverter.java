@@ -59,6 +59,7 @@ class ShiftModelConverter {
 		// Otherwise they would work from missing data.
 		ShiftsControllerHelper.updateTotalTimeAllocationTime(shift);
 		ShiftsControllerHelper.updateTotalTime(shift);
+		ShiftsControllerHelper.updateIsOverlapping(shift);
 		// Distances and server duration are not derived by the helpers; they are passed in
 		// ready-made.
 		shift.setTotalDistance(totalDistance);

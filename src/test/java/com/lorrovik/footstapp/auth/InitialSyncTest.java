@@ -1,7 +1,16 @@
 package com.lorrovik.footstapp.auth;
 
+import android.accounts.Account;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Process;
 
 import com.lorrovik.footstapp.Launcher;
 import com.lorrovik.footstapp.Login;
@@ -9,6 +18,7 @@ import com.lorrovik.footstapp.R;
 import com.lorrovik.footstapp.TestServer;
 import com.lorrovik.footstapp.dataaccess.Common;
 import com.lorrovik.footstapp.dataaccess.DaoSession;
+import com.lorrovik.footstapp.dataaccess.shifts.ShiftsAdapter;
 import com.lorrovik.footstapp.domainmodel.ShiftStatus;
 import com.lorrovik.footstapp.domainmodel.approval.ReviewModel;
 import com.lorrovik.footstapp.domainmodel.calendar.DayEventStatus;
@@ -19,35 +29,42 @@ import com.lorrovik.footstapp.domainmodel.sync.IncrementalSyncResult;
 import com.lorrovik.footstapp.modules.authentication.LoginActivity_;
 import com.lorrovik.footstapp.modules.main.MainActivity;
 import com.lorrovik.footstapp.modules.sync.InitialSyncInfoFragment_;
+import com.lorrovik.footstapp.modules.sync.SyncService;
 import com.lorrovik.footstapp.services.callbacks.DataRetrievedCallback;
 import com.lorrovik.footstapp.services.dataaccess.LocalDayStatusController;
 import com.lorrovik.footstapp.services.dataaccess.UserActionController;
 import com.lorrovik.footstapp.services.dataaccess.shifts.ShiftsController;
 import com.lorrovik.footstapp.services.preferences.SharedPreferencesOperations;
 import com.lorrovik.footstapp.services.rest.SyncServiceController;
+import com.lorrovik.footstapp.stubserver.CompanyServer;
 import com.lorrovik.footstapp.utils.AccountHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the initial sync stores what the server holds and the screens' controllers read it back. */
+/** Job 4: the initial sync stores what the server holds and the screens' controllers read it back; the hourly sync it registers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class InitialSyncTest {
@@ -137,6 +154,41 @@ public class InitialSyncTest {
         IncrementalSyncResult check = SyncServiceController.performIncrementalSync(AccountHelper.getUser(ctx),
                 AccountHelper.getSerializationDateFormat(ctx), ctx);
         assertTrue(check.getIncrementalSyncResponse().isChecksumValid());
+    }
+
+    // the hourly sync that the login registers runs the incremental sync through the app's sync adapter
+    @Test
+    public void periodicSyncRunsThroughTheSyncAdapter() throws Exception {
+        CompanyServer server = TestServer.fresh();
+        Login.asUser("leader");
+        Context ctx = RuntimeEnvironment.getApplication();
+        Account account = AccountHelper.getUserAccount(ctx);
+        String authority = ctx.getString(R.string.sync_authority);
+        assertEquals(1, ContentResolver.getIsSyncable(account, authority));
+        assertEquals(3600, ContentResolver.getPeriodicSyncs(account, authority).get(0).period);
+        // a shift of the leader's, uploaded from another device
+        String start = new SimpleDateFormat("yyyy-MM-dd'T'08:00:00", Locale.US).format(day(-1).getTime());
+        server.putRow("Shifts", "{\"Id\":1099,\"Guid\":\"0b5c1e2a-0000-4000-8000-000000001099\",\"StartWork\":\"" + start
+                + "\",\"ShiftTypeId\":1,\"SourceId\":3,\"UserId\":102,\"Acknowledged\":true}");
+        assertNull(ShiftsAdapter.getInstance(ctx).getDataObject(1099L));
+
+        // the sync manager binds the service and, as the system, starts the adapter's sync
+        IBinder binder = Robolectric.buildService(SyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter"));
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        final AtomicReference<SyncResult> finished = new AtomicReference<>();
+        ISyncAdapter.Stub.asInterface(binder).startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult result) {
+                finished.set(result);
+            }
+        }, authority, account, new Bundle());
+        Login.waitFor(() -> finished.get() != null);
+        assertFalse(finished.get().hasError());
+        assertNotNull(ShiftsAdapter.getInstance(ctx).getDataObject(1099L));
     }
 
     interface Fetch<T> {

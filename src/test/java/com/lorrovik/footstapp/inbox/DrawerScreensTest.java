@@ -3,6 +3,7 @@ package com.lorrovik.footstapp.inbox;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.NavUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,10 @@ public class DrawerScreensTest {
         assertTrue(shown, shown.contains("Add time allocations\nYes\n"));
         assertTrue(shown, shown.contains("Activities required\nNo\n"));
         assertTrue(shown, shown.contains("Theme\nDefault\n"));
+        assertEquals("Permissions", details.getTitle().toString());
+        // Up: AppCompat takes it to the manifest's parent, the main screen
+        assertTrue(shadowOf(details).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(details).getComponent().getClassName());
     }
 
     @Test

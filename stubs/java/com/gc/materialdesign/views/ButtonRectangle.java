@@ -41,7 +41,7 @@ public class ButtonRectangle extends RelativeLayout {
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTextView.setGravity(Gravity.CENTER);
         mTextView.setPadding((int) (16 * density), (int) (8 * density), (int) (16 * density), (int) (8 * density));
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         addView(mTextView, params);
     }

@@ -5,11 +5,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 /**
  * Robolectric keeps one class loader for all tests, so the app's static singletons (controllers, adapters, the
  * DaoSession, the default EventBus) would outlive the device state of the test that made them. A fresh process
- * has none: this clears them, as a new process would.
+ * has none: this clears them, as a new process would, once the earlier test's worker threads have ended (one still
+ * running, such as a sync computing day statuses, would make them again for its own, older database).
  */
 final class AppState {
 
@@ -18,6 +20,7 @@ final class AppState {
 
     static void clearStatics() {
         try {
+            awaitAppThreads();
             File root = new File(Application.class.getResource("Application.class").toURI()).getParentFile();
             clear(root, "com.lorrovik.footstapp.");
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -26,6 +29,36 @@ final class AppState {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits (30 s at most) until no thread has run the app's code for two looks 50 ms apart: a thread may start
+     * another just before it ends, and a thread just started shows none of the app's code yet.
+     */
+    private static void awaitAppThreads() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        int quietLooks = 0;
+        while (quietLooks < 2 && System.currentTimeMillis() < end) {
+            Thread running = appThread();
+            if (running != null) {
+                quietLooks = 0;
+                running.join(Math.max(1, end - System.currentTimeMillis()));
+            } else {
+                quietLooks++;
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    private static Thread appThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith("com.lorrovik.footstapp.") && e.getKey() != Thread.currentThread()) {
+                    return e.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     private static void clear(File dir, String prefix) throws Exception {

@@ -526,13 +526,18 @@ public class DayViewJobsTest {
     /** Taps the header, Upload and confirms; returns the toast shown. */
     static String upload(Activity dv, int index) {
         org.robolectric.shadows.ShadowToast.reset();
+        tapUpload(dv, index);
+        Ui.waitFor(() -> Ui.lastToast() != null);
+        return Ui.lastToast();
+    }
+
+    /** Opens the shift's buttons if they are closed, taps Upload and confirms. */
+    static void tapUpload(Activity dv, int index) {
         ExpandableViewDayView r = Ui.shifts(dv).get(index);
         if (r.findViewById(R.id.layoutDayViewButtons).getVisibility() != View.VISIBLE) {
             r.findViewById(R.id.layoutDayViewHeader).performClick();
         }
         r.findViewById(R.id.leftButton).performClick();
         Ui.confirm();
-        Ui.waitFor(() -> Ui.lastToast() != null);
-        return Ui.lastToast();
     }
 }

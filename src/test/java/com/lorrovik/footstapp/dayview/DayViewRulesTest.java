@@ -24,6 +24,7 @@ import java.util.TimeZone;
 import static com.lorrovik.footstapp.dayview.DayViewJobsTest.addTimeAllocation;
 import static com.lorrovik.footstapp.dayview.DayViewJobsTest.row;
 import static com.lorrovik.footstapp.dayview.DayViewJobsTest.taRow;
+import static com.lorrovik.footstapp.dayview.DayViewJobsTest.tapUpload;
 import static com.lorrovik.footstapp.dayview.Ui.decor;
 import static com.lorrovik.footstapp.dayview.Ui.texts;
 import static org.junit.Assert.assertEquals;
@@ -97,19 +98,10 @@ public class DayViewRulesTest {
         icon(main, -2, "mBitmapWrong");
         Activity again = Ui.openDay(main, -2);
         Ui.waitFor(() -> Ui.shiftCount(again) == 3 && texts(Ui.shifts(again).get(2)).contains("Ready for upload"));
-        uploadShift(again, 2);
+        tapUpload(again, 2);
         Ui.waitFor(() -> texts(Ui.shifts(again).get(2)).contains("Processing"));
         close(again);
         icon(main, -2, "mBitmapProcessing");
-    }
-
-    private static void uploadShift(Activity dv, int index) {
-        View r = Ui.shifts(dv).get(index);
-        if (r.findViewById(R.id.layoutDayViewButtons).getVisibility() != View.VISIBLE) {
-            r.findViewById(R.id.layoutDayViewHeader).performClick();
-        }
-        r.findViewById(R.id.leftButton).performClick();
-        Ui.confirm();
     }
 
     // with a permission off (from the company settings of the login's full sync) its action is hidden or locked;

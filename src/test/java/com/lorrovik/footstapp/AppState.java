@@ -35,7 +35,7 @@ final class AppState {
      * Waits (30 s at most) until no thread has run the app's code for two looks 50 ms apart: a thread may start
      * another just before it ends, and a thread just started shows none of the app's code yet.
      */
-    private static void awaitAppThreads() throws InterruptedException {
+    static void awaitAppThreads() throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         int quietLooks = 0;
         while (quietLooks < 2 && System.currentTimeMillis() < end) {

@@ -31,7 +31,8 @@ public final class Login {
 
     /**
      * Logs in from the launcher and follows the app until it starts the main screen (taking the initial-sync info
-     * screen's Next when the server says the user's first sync was not performed yet); returns that screen.
+     * screen's Next when the server says the user's first sync was not performed yet); returns that screen once the
+     * login's sync has ended: it writes part of its data after it opens the main screen.
      */
     public static Activity asUser(String user) {
         final LoginActivity_ login = typeCredentials(user, PASSWORD, COMPANY);
@@ -46,7 +47,13 @@ public final class Login {
         if (!login.isFinishing()) {
             shadowOf(login).clickMenuItem(R.id.initial_sync_break_next_button);
         }
-        return Launcher.next(5000);
+        Activity main = Launcher.next(5000);
+        try {
+            AppState.awaitAppThreads();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return main;
     }
 
     public static void waitFor(Callable<Boolean> condition) {

@@ -14,4 +14,18 @@ public class TestApplication extends Application {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e7d0a1b2c3d4e5f");
         super.onCreate();
     }
+
+    /**
+     * Robolectric ends each test here, before it resets the loopers: a worker still running would post to the main
+     * looper after that reset, and its message would then run in the next test's set-up.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            AppState.awaitAppThreads();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        super.onTerminate();
+    }
 }

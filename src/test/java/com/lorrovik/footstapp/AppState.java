@@ -35,18 +35,22 @@ final class AppState {
      * Waits (30 s at most) until no thread has run the app's code for two looks 50 ms apart: a thread may start
      * another just before it ends, and a thread just started shows none of the app's code yet.
      */
-    static void awaitAppThreads() throws InterruptedException {
+    static void awaitAppThreads() {
         long end = System.currentTimeMillis() + 30000;
         int quietLooks = 0;
-        while (quietLooks < 2 && System.currentTimeMillis() < end) {
-            Thread running = appThread();
-            if (running != null) {
-                quietLooks = 0;
-                running.join(Math.max(1, end - System.currentTimeMillis()));
-            } else {
-                quietLooks++;
-                Thread.sleep(50);
+        try {
+            while (quietLooks < 2 && System.currentTimeMillis() < end) {
+                Thread running = appThread();
+                if (running != null) {
+                    quietLooks = 0;
+                    running.join(Math.max(1, end - System.currentTimeMillis()));
+                } else {
+                    quietLooks++;
+                    Thread.sleep(50);
+                }
             }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -48,11 +48,7 @@ public final class Login {
             shadowOf(login).clickMenuItem(R.id.initial_sync_break_next_button);
         }
         Activity main = Launcher.next(5000);
-        try {
-            AppState.awaitAppThreads();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        AppState.awaitAppThreads();
         return main;
     }
 

@@ -21,11 +21,7 @@ public class TestApplication extends Application {
      */
     @Override
     public void onTerminate() {
-        try {
-            AppState.awaitAppThreads();
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        AppState.awaitAppThreads();
         super.onTerminate();
     }
 }

@@ -50,6 +50,10 @@ public class ThemedCalendarDatePickerDialog extends DialogFragment implements Ca
         mFirstDayOfWeek = startOfWeek;
     }
 
+    public void setOnDateSetListener(OnDateSetListener listener) {
+        mCallBack = listener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

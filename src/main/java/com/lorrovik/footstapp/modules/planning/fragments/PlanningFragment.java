@@ -89,6 +89,13 @@ public class PlanningFragment extends Fragment implements ScrollableDayView.OnDa
         setHasOptionsMenu(true);
         mContext = getActivity().getApplicationContext();
 
+        // A date picker restored with the activity gets its listener again.
+        ThemedCalendarDatePickerDialog datePicker = (ThemedCalendarDatePickerDialog)
+                getActivity().getSupportFragmentManager().findFragmentByTag("DatePicker");
+        if (datePicker != null) {
+            datePicker.setOnDateSetListener(new DatePickerHandler());
+        }
+
         Bundle arguments = getArguments();
         if (arguments != null) {
             mIsCopyDataFromPlanning = arguments.getBoolean("TAG_IS_COPY_DATA_FROM_PLANNING");

@@ -81,10 +81,14 @@ final class ActivityMonitorHandler implements Thread.UncaughtExceptionHandler {
             }
             // Opened in append mode, so each crash adds to logs.txt instead of replacing it.
             FileOutputStream fOut = new FileOutputStream(logFile, true);
-            OutputStreamWriter osw = new OutputStreamWriter(fOut);
-            osw.write(Log.getStackTraceString(ex));
-            osw.flush();
-            osw.close();
+            try {
+                OutputStreamWriter osw = new OutputStreamWriter(fOut);
+                osw.write(Log.getStackTraceString(ex));
+                osw.flush();
+                osw.close();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "Error logging to file", e);
         }

@@ -34,6 +34,7 @@ public class Application extends android.app.Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerErrorHandler();
         // Every resumed activity is checked for the logout popup or the sync-required popup.
         sInstance.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -178,6 +178,10 @@ public class CustomNumberPicker extends LinearLayout {
         // The cast truncates, and digits beyond mNrDigits are dropped. For example, 123 in 2
         // pickers shows 2 and 3.
         int intPart = (int) mValue;
+        // a fraction that rounds up to a whole unit carries into the integer part
+        if (mNrDecimals > 0 && Math.round((mValue - (long) mValue) * Math.pow(10, mNrDecimals)) >= Math.pow(10, mNrDecimals)) {
+            intPart++;
+        }
         for (int i = 1; i <= mNrDigits; i++) {
             ((NumberPicker) getChildAt(mNrDigits - i)).setValue(intPart % 10);
             intPart = intPart / 10;

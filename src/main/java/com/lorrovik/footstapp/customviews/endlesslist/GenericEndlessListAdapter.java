@@ -96,11 +96,12 @@ public abstract class GenericEndlessListAdapter<T> extends BaseAdapter {
             TextView tv = new TextView(mContext);
             tv.setHint(mContext.getString(R.string.lookup_project_search_results_noprojects));
             tv.setGravity(Gravity.CENTER);
+            tv.setTag(R.string.lookup_project_search_results_noprojects, Boolean.TRUE);
             return tv;
         }
 
         View row = convertView;
-        if (row == null) {
+        if (row == null || row.getTag(R.string.lookup_project_search_results_noprojects) != null) {
             row = LayoutInflater.from(mContext).
                     inflate(R.layout.list_item_endless_progress, parent, false);
         }

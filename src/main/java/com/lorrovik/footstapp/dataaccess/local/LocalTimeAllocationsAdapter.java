@@ -96,8 +96,8 @@ public class LocalTimeAllocationsAdapter {
                 (Properties.Type.eq(type), Properties.ShiftGuid.eq(localShiftId)
                 ).list();
 
-        // Returns the duration of the first matching row only.
-        return list.get(0).getDuration();
+        // Returns the duration of the first matching row only, or 0 when no row matches.
+        return list.isEmpty() ? 0 : list.get(0).getDuration();
     }
 
 

@@ -71,6 +71,8 @@ public class TimeAllocationBoolean extends TimeAllocation {
      */
     public TimeAllocation getCopy()
     {
-        return new TimeAllocationBoolean(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, mValueBoolean, mProject, mFunction, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        TimeAllocationBoolean copy = new TimeAllocationBoolean(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, Boolean.TRUE.equals(mValueBoolean), mProject, mFunction, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        copy.setValue(mValueBoolean);
+        return copy;
     }
 }

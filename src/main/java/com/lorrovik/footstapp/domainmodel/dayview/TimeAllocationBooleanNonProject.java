@@ -72,7 +72,9 @@ public class TimeAllocationBooleanNonProject extends TimeAllocation {
      */
     public TimeAllocation getCopy()
     {
-        return new TimeAllocationBooleanNonProject(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, mValueBoolean, mFunction, mHourTypeItem, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        TimeAllocationBooleanNonProject copy = new TimeAllocationBooleanNonProject(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, Boolean.TRUE.equals(mValueBoolean), mFunction, mHourTypeItem, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        copy.mValueBoolean = mValueBoolean;
+        return copy;
     }
 
 }

@@ -69,6 +69,8 @@ public class TimeAllocationBooleanNone extends TimeAllocation {
      */
     public TimeAllocation getCopy()
     {
-        return new TimeAllocationBooleanNone(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, mValueBoolean, mFunction, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        TimeAllocationBooleanNone copy = new TimeAllocationBooleanNone(mGuid, mServerId, mShiftServerId, mShiftGuid, mHourType, Boolean.TRUE.equals(mValueBoolean), mFunction, mNote, mOrderInShift, mRejectComment, mStatusType, mDeductBreak, mLocation, mMergeStatus);
+        copy.mValueBoolean = mValueBoolean;
+        return copy;
     }
 }

@@ -132,7 +132,7 @@ public class TimeAllocationHourType implements Serializable {
     }
 
     private String mColor;
-    private Bitmap mIcon;
+    private transient Bitmap mIcon;
     private int mServerId;
     private String mName;
     private TimeClassification mTimeClassificationType;

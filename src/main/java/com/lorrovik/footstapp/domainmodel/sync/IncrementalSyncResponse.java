@@ -114,6 +114,8 @@ public class IncrementalSyncResponse {
     public boolean isAnythingUpdated() {
         return mUpdatedProjects || mUpdatedActivities || mUpdatedFunctions
                 || mUpdatedProjectActivities
+                || mUpdatedAppointments
+                || mUpdatedAsyncProcessingResults
                 || mUpdatedHourTypes
                 || mUpdatedOtherObjects
                 || mUpdatedWeekConfirmations

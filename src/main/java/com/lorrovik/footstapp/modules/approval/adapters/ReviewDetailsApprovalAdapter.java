@@ -262,11 +262,13 @@ public class ReviewDetailsApprovalAdapter extends ArrayAdapter<ReviewDetailsTaMo
                 activityName.setText(ta.getName());
                 activityValue.setText(ta.getActivityFormattedDuration());
                 activityTimeProgressBar.setProgress(ta.getActivityProgress());
-                boolean isShouldApprove = taModel.isShouldApprove();
+                boolean isShouldApprove = taModel.isShouldApprove() && (mProcessingStatusTypeId == null ||
+                        (mProcessingStatusTypeId != ProcessingStatus.PROCESSING.getId() &&
+                         mProcessingStatusTypeId != ProcessingStatus.PROCESSING_OK.getId()));
                 activityName.setEnabled(isShouldApprove);
                 activityValue.setEnabled(isShouldApprove);
                 // SRC_IN tints the drawable's whole shape with one color. The accent color is used
-                // for rows that need approval and the light color for the rest.
+                // for enabled rows and the light color for the rest.
                 activityTimeProgressBar.getProgressDrawable().setColorFilter(
                         (isShouldApprove) ? enabledProgressBarColor :
                                                disabledProgressBarColor, PorterDuff.Mode.SRC_IN);

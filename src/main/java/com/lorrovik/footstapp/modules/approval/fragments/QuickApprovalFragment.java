@@ -82,8 +82,8 @@ public class QuickApprovalFragment extends Fragment implements DataRetrievedCall
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
     private void retrieveQuickApprovalList() {

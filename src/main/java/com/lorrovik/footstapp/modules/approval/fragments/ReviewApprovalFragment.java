@@ -65,9 +65,9 @@ public class ReviewApprovalFragment extends Fragment implements DataRetrievedCal
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @ItemClick(R.id.listViewReviewApproval)

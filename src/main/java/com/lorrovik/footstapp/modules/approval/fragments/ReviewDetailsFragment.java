@@ -1,6 +1,7 @@
 package com.lorrovik.footstapp.modules.approval.fragments;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -118,6 +119,11 @@ public class ReviewDetailsFragment extends Fragment implements DataRetrievedCall
     private List<View> mControllableStateViews;
 
     /**
+     * Text colors of the reject button as inflated, used to restore them when the lock is cleared.
+     */
+    private ColorStateList mRejectButtonTextColors;
+
+    /**
      * Runs each time the views are bound, and again after every approve or reject confirmation.
      * Each run builds a fresh adapter and starts a new details load.
      */
@@ -232,6 +238,10 @@ public class ReviewDetailsFragment extends Fragment implements DataRetrievedCall
         for (View view : mControllableStateViews) {
             view.setEnabled(true);
         }
+        if (mRejectButtonTextColors == null) {
+            mRejectButtonTextColors = mButtonDetailsReject.getTextColors();
+        }
+        mButtonDetailsReject.setTextColor(mRejectButtonTextColors);
 
         // A missing data object or status id leaves the controls enabled. Only PROCESSING and
         // PROCESSING_OK lock them.

@@ -84,9 +84,9 @@ public class ForgotPasswordMainFragment extends Fragment implements RequestFinis
 
     @EditorAction(R.id.editTextCompany)
     boolean onEditorActionOnCompanyTextView(TextView v, int actionId) {
-        // Returning false keeps the default handling of the editor action. This sends without
-        // checking isDataValid.
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        // Returning false keeps the default handling of the editor action. This sends only when
+        // isDataValid holds.
+        if (actionId == EditorInfo.IME_ACTION_DONE && isDataValid()) {
             send();
         }
         return false;

@@ -66,14 +66,14 @@ public class CalendarFragment extends Fragment
   private int mDefaultTextColor = 0;
   private int mWeekendTextColor = 0;
   private int mCurrentDayTextColor = 0;
-  private Bitmap mBitmapUpload;
-  private Bitmap mBitmapApproved;
-  private Bitmap mBitmapSend;
-  private Bitmap mBitmapWrong;
-  private Bitmap mBitmapConfirmed;
-  private Bitmap mBitmapConfirmedNoShifts;
-  private Bitmap mBitmapProcessing;
-  private Bitmap mBitmapInvalid;
+  private volatile Bitmap mBitmapUpload;
+  private volatile Bitmap mBitmapApproved;
+  private volatile Bitmap mBitmapSend;
+  private volatile Bitmap mBitmapWrong;
+  private volatile Bitmap mBitmapConfirmed;
+  private volatile Bitmap mBitmapConfirmedNoShifts;
+  private volatile Bitmap mBitmapProcessing;
+  private volatile Bitmap mBitmapInvalid;
   private CalendarActionProviderButton mActionTodayProvider;
 
   public CalendarFragment() {
@@ -270,6 +270,8 @@ public class CalendarFragment extends Fragment
             BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_processing);
         mBitmapInvalid =
             BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.ic_invalid);
+        // Rebuild the rule now that every icon is available.
+        updateStatuses();
       }
     }).start();
   }

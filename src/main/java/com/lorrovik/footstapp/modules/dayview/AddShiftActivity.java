@@ -126,7 +126,7 @@ public class AddShiftActivity extends BaseActivity implements DialogHelper.OnTim
 
                 mShiftStart = (ShiftStart) extras.getSerializable("EDIT_SHIFT_START");
                 mTextViewValueStartTime.setText(String.format("%02d:%02d", mShiftStart.getStartHours(), mShiftStart.getStartMinutes()));
-                mTextViewValueDurationTime.setText(String.format("%02d:%02d", mShiftStart.getDurationHours(), mShiftStart.getDurationMinutes()));
+                mTextViewValueDurationTime.setText(String.format("%2dh %02dmin", mShiftStart.getDurationHours(), mShiftStart.getDurationMinutes()));
                 mViewType.setBackgroundColor(getResources().getColor(R.color.screen_gray_background));
 
                 mIsNewShift = false;

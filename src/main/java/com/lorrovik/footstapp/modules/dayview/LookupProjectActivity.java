@@ -166,6 +166,7 @@ public class LookupProjectActivity extends BaseLookupActivity {
             finish();
         } else {
             super.onBackPressed();
+            mAttachedFragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         }
     }
 }

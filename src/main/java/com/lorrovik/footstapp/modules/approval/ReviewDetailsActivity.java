@@ -18,6 +18,10 @@ public class ReviewDetailsActivity extends BaseActivity {
     protected void init() {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // A fragment restored with the recreated activity stays; only a first start adds one.
+        if (getSupportFragmentManager().findFragmentById(R.id.containerReviewDetailsFragment) != null) {
+            return;
+        }
 
         Bundle bundle = getIntent().getExtras();
 

@@ -26,6 +26,11 @@ public class LookupActivityActivity extends BaseLookupActivity {
     @AfterViews
     protected void init() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // A fragment restored with the recreated activity stays; only a first start adds one.
+        mFragment = (LookupActivityFragment_) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (mFragment != null) {
+            return;
+        }
         mFragment = new LookupActivityFragment_();
         // Defaults to 0 when the caller sends no project id. The value goes to the fragment under
         // the same key.

@@ -31,6 +31,11 @@ public class LookupFunctionActivity extends BaseLookupActivity {
     @AfterViews
     protected void init() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // A fragment restored with the recreated activity stays; only a first start adds one.
+        mFragment = (LookupFunctionFragment_) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (mFragment != null) {
+            return;
+        }
         mFragment = new LookupFunctionFragment_();
         // The fragment gets an empty Bundle, so it receives no filter arguments.
         changeFragmentTo(mFragment, new Bundle());

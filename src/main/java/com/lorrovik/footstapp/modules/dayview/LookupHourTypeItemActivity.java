@@ -31,6 +31,11 @@ public class LookupHourTypeItemActivity extends BaseLookupActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This is -1 when the caller sends no hour type id. The fragment gets the value unchanged.
         mHourTypeIdForFiltering = getIntent().getIntExtra("HOUR_TYPE_ID_FOR_FILTERING", -1);
+        // A fragment restored with the recreated activity stays; only a first start adds one.
+        mFragment = (LookupHourTypeItemFragment_) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (mFragment != null) {
+            return;
+        }
         mFragment = new LookupHourTypeItemFragment_();
         changeFragmentTo(mFragment, getFragmentData());
     }

@@ -47,10 +47,22 @@ public class TravelTimeActivity extends BaseActivity {
     private void setFragment(Fragment fragment, Bundle data) {
         fragment.setArguments(data);
         android.app.FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.containerTravelTimeFragment) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.containerTravelTimeFragment, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() <= 1) {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

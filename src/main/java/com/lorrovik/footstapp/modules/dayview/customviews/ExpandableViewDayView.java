@@ -125,11 +125,14 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
     private MaterialDialog mProgressDialog;
 
     /**
-     * Static, so every day view shares this one list, and each rebuild of any view's rows clears
-     * it. isValidMerge reads it without an instance. Its indexes match mTimeHourTypeDayViewItems
-     * one to one.
+     * This view's time allocations. Its indexes match mTimeHourTypeDayViewItems one to one.
      */
-    private static List<TimeAllocation> mTimeHourTypeAllocations = new ArrayList<>();
+    private List<TimeAllocation> mTimeHourTypeAllocations = new ArrayList<>();
+    /**
+     * The time allocations of the shift whose merge runs, which isValidMerge reads without an
+     * instance.
+     */
+    private static List<TimeAllocation> mMergeTimeHourTypeAllocations = new ArrayList<>();
     private List<TimeAllocation> mNotTimeHourTypeAllocations = new ArrayList<>();
 
     private List<TimeAllocationDayViewItem> mTimeHourTypeDayViewItems = new ArrayList<>();
@@ -1064,6 +1067,7 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
     private void onClickAllocationToMerge(TimeAllocationDayViewItem item, TimeAllocation timeAllocation) {
         if (!mAllocationsStartMerge) {
             mAllocationsStartMerge = true;
+            mMergeTimeHourTypeAllocations = mTimeHourTypeAllocations;
             for (TimeAllocationDayViewItem item1 : mNotTimeHourTypeDayViewItems)
                 item1.setOnClickListener(null);
 
@@ -1194,20 +1198,22 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         // Entries marked to-merge were removed from the shift and deleted locally, so they are
         // added back and reinserted. The primary entry only writes its seconds back onto the
         // primary still in the list, matched by guid.
-        for (TimeAllocation ta : mTempTimeHourTypeAllocationsToMerge) {
-            if (ta.getMergeStatus() == TimeAllocationMergeStatus.TIME_ALLOCATION_SELECTION_TO_MERGE) {
-                shiftTimeAllocations.add(ta);
-                timeAllocationsModifiedDuringMerge.add(TimeAllocationsControllerHelper.getDataObject(ta));
-            } else {
-                LocalTimeAllocationDataObject timeAllocationDataObject = TimeAllocationsControllerHelper.getDataObject(ta);
-                timeAllocationsModifiedDuringMerge.add(timeAllocationDataObject);
-                updateShiftTimeAllocations(shiftTimeAllocations, ta);
+        if (holdsMergedPrimary(shiftTimeAllocations)) {
+            for (TimeAllocation ta : mTempTimeHourTypeAllocationsToMerge) {
+                if (ta.getMergeStatus() == TimeAllocationMergeStatus.TIME_ALLOCATION_SELECTION_TO_MERGE) {
+                    shiftTimeAllocations.add(ta);
+                    timeAllocationsModifiedDuringMerge.add(TimeAllocationsControllerHelper.getDataObject(ta));
+                } else {
+                    LocalTimeAllocationDataObject timeAllocationDataObject = TimeAllocationsControllerHelper.getDataObject(ta);
+                    timeAllocationsModifiedDuringMerge.add(timeAllocationDataObject);
+                    updateShiftTimeAllocations(shiftTimeAllocations, ta);
 
+                }
             }
+            LocalTimeAllocationsAdapter.getInstance(mContext).insertOrUpdateList(timeAllocationsModifiedDuringMerge);
+            mTempTimeHourTypeAllocationsToMerge.clear();
+            mShift.setTimeAllocations(shiftTimeAllocations);
         }
-        LocalTimeAllocationsAdapter.getInstance(mContext).insertOrUpdateList(timeAllocationsModifiedDuringMerge);
-        mTempTimeHourTypeAllocationsToMerge.clear();
-        mShift.setTimeAllocations(shiftTimeAllocations);
         setData(mShift);
 
         EventBus.getDefault().post(new UpdateDayViewMergeEvent(false));
@@ -1378,7 +1384,7 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
      */
     public static boolean isValidMerge() {
         int timeAllocationToBeMerged = 0;
-        for (TimeAllocation timeAllocation : mTimeHourTypeAllocations) {
+        for (TimeAllocation timeAllocation : mMergeTimeHourTypeAllocations) {
             if (timeAllocation.getMergeStatus() == TimeAllocationMergeStatus.TIME_ALLOCATION_SELECTION_TO_MERGE)
                 timeAllocationToBeMerged++;
 
@@ -1392,6 +1398,18 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
                 timeAllocation.setTimeValueTotalSec(ta.getTimeValueTotalSec());
             }
         }
+    }
+
+    private boolean holdsMergedPrimary(List<TimeAllocation> shiftTAs) {
+        for (TimeAllocation ta : mTempTimeHourTypeAllocationsToMerge) {
+            if (ta.getMergeStatus() != TimeAllocationMergeStatus.TIME_ALLOCATION_SELECTION_TO_MERGE) {
+                for (TimeAllocation timeAllocation : shiftTAs) {
+                    if (ta.getGuid().equals(timeAllocation.getGuid()))
+                        return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void setTimeAllocationItemSwipeMenuState(boolean enabled) {

@@ -31,12 +31,13 @@ public class TaNoteView extends LinearLayout{
 
     public TaNoteView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     private void init(Context context){
 
-        // Registration here is paired with unregister in onDetachedFromWindow, so the bus stops
-        // delivering to a detached view.
+        // Registered here and again on every attach; unregistered in onDetachedFromWindow, so the
+        // bus stops delivering to a detached view.
         EventBus.getDefault().register(this);
 
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -55,6 +56,14 @@ public class TaNoteView extends LinearLayout{
             }
         });
         mViewSelectedValue = (TextView) taNoteView.findViewById(R.id.textViewSelectedValue);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

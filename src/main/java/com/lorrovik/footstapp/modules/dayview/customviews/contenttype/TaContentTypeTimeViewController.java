@@ -18,9 +18,9 @@ class TaContentTypeTimeViewController extends TaBaseContentTypeViewController im
     public TaContentTypeTimeViewController(Context context, Integer initialValue, ContentTypeArguments contentTypeArguments) {
         mView = new TaContentTypeTimeView(context, this);
 
-        // The initial value is applied only when arguments are passed. With null arguments the
+        // The initial value is applied when arguments or an initial value are passed. Otherwise the
         // label keeps its layout text.
-        if (contentTypeArguments != null) {
+        if (contentTypeArguments != null || initialValue != null) {
             mView.updateValue(initialValue);
         }
     }

@@ -37,6 +37,7 @@ public class TaDeductBreak extends LinearLayout {
 
     public TaDeductBreak(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     private void init(Context context) {
@@ -69,6 +70,7 @@ public class TaDeductBreak extends LinearLayout {
                 if(event.getAction() == MotionEvent.ACTION_DOWN) {
                     mView.setBackgroundColor(getContext().getResources().getColor(R.color.ta_deduct_break_focused));
                 } else if(event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL
                         || event.getAction() == MotionEvent.ACTION_HOVER_EXIT
                         || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     mView.setBackgroundColor(getContext().getResources().getColor(R.color.white));

@@ -205,7 +205,9 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
         int orderInShift = 1;
         Integer proposedDuration = null;
         if (args != null) {
-            mSelectedHourType = (TimeAllocationHourType) args.getSerializable("SELECTED_TIME_ALLOCATION");
+            mSelectedHourType = mTimeAllocation != null && mTimeAllocation.getHourType() != null
+                    ? mTimeAllocation.getHourType()
+                    : (TimeAllocationHourType) args.getSerializable("SELECTED_TIME_ALLOCATION");
             mRequestCode = args.getInt("REQUEST_CODE");
             shiftServerId = args.getLong("TIME_ALLOCATION_SHIFT_SERVER_ID");
             shiftGuid = args.getString("TIME_ALLOCATION_SHIFT_GUID");
@@ -408,6 +410,19 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
         super.onSaveInstanceState(outState);
 
         TimeAllocation allocation = mTimeAllocation;
+        if (allocation != null) {
+            if (mTaBaseContentTypeViewController != null) {
+                allocation.setValue(mTaBaseContentTypeViewController.getValue());
+            }
+            if (mTimeClassificationViewController != null) {
+                allocation.setProject(mTimeClassificationViewController.getSelectedProject());
+                allocation.setFunction(mTimeClassificationViewController.getSelectedFunction());
+                allocation.setHourTypeItem(mTimeClassificationViewController.getSelectedHourTypeItem());
+            }
+            if (mNoteView != null) {
+                allocation.setNote(mNoteView.getNote());
+            }
+        }
 
         // The key must match the one read in onCreate.
         outState.putSerializable("DayViewTimeAllocation", allocation);
@@ -422,6 +437,9 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
     }
 
     private void addTimeClassificationView() {
+        if (mTimeClassificationViewController != null) {
+            mTimeClassificationViewController.unregisterFromEventBus();
+        }
         mTimeClassificationViewController = TaBaseTimeClassificationViewController.newInstance(getActivity(), mTimeAllocation, mIsEditable, mFunctionsCount);
         View view = mTimeClassificationViewController.getView();
         mLinearLayoutAddTimeLayout.addView(view);

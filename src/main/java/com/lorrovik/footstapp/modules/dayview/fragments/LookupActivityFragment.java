@@ -134,12 +134,15 @@ public class LookupActivityFragment extends Fragment implements DataRetrievedCal
         }
     }
 
-    private void replaceSearchResults(final List<TimeAllocationActivity> result) {
+    private void replaceSearchResults(final String query, final List<TimeAllocationActivity> result) {
         // View and adapter changes go through FragmentHelper.callOnUiThread rather than running on
         // the thread that delivered the callback.
         FragmentHelper.callOnUiThread(this, new Callable<Object>() {
             @Override
             public Object call() throws Exception {
+                // The query may have changed while this waited for the UI thread.
+                if (!query.equals(mCurrentSearchQuery))
+                    return null;
                 mSearchView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
                 mSearchResultsAdapter.replaceList(result);
@@ -164,7 +167,7 @@ public class LookupActivityFragment extends Fragment implements DataRetrievedCal
         // Drops results for an older query or after the fragment is detached. With no active query
         // (null), every result is dropped.
         if (isAdded() && searchQuery.equals(mCurrentSearchQuery))
-            replaceSearchResults(results);
+            replaceSearchResults(searchQuery, results);
     }
 
     @Override

@@ -135,10 +135,13 @@ public class LookupFunctionFragment extends Fragment implements DataRetrievedCal
         }
     }
 
-    private void replaceSearchResults(final List<TimeAllocationFunction> result) {
+    private void replaceSearchResults(final String query, final List<TimeAllocationFunction> result) {
         FragmentHelper.callOnUiThread(this, new Callable<Object>() {
             @Override
             public Object call() throws Exception {
+                // The query may have changed while this waited for the UI thread.
+                if (!query.equals(mCurrentSearchQuery))
+                    return null;
                 mSearchView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
                 mSearchResultsAdapter.replaceList(result);
@@ -175,7 +178,7 @@ public class LookupFunctionFragment extends Fragment implements DataRetrievedCal
         // Drops results for an older query or after the fragment is detached. With no active query
         // (null), every result is dropped.
         if (isAdded() && searchQuery.equals(mCurrentSearchQuery))
-            replaceSearchResults(results);
+            replaceSearchResults(searchQuery, results);
     }
 
     @Override

@@ -143,12 +143,15 @@ public class LookupHourTypeItemFragment extends Fragment implements DataRetrieve
         }
     }
 
-    private void replaceSearchResults(final List<TimeAllocationHourTypeItem> result) {
+    private void replaceSearchResults(final String query, final List<TimeAllocationHourTypeItem> result) {
         // View and adapter changes go through FragmentHelper.callOnUiThread rather than running on
         // the calling thread.
         FragmentHelper.callOnUiThread(this, new Callable<Object>() {
             @Override
             public Object call() throws Exception {
+                // The query may have changed while this waited for the UI thread.
+                if (!query.equals(mCurrentSearchQuery))
+                    return null;
                 mSearchView.setVisibility(View.VISIBLE);
                 mLoadingView.setVisibility(View.GONE);
                 mSearchResultsAdapter.replaceList(result);
@@ -173,7 +176,7 @@ public class LookupHourTypeItemFragment extends Fragment implements DataRetrieve
         // Drops results for an older query or after the fragment is detached. With no active query
         // (null), every result is dropped.
         if (isAdded() && searchQuery.equals(mCurrentSearchQuery))
-            replaceSearchResults(results);
+            replaceSearchResults(searchQuery, results);
     }
 
     @Override

@@ -106,8 +106,15 @@ public class LookupProjectFragment extends Fragment implements DataRetrievedCall
                                        }
                                    });
                                } catch (UnauthorizedException e) {
-                                   // On an unauthorized response the account helper is notified
-                                   // and no project is selected.
+                                   // On an unauthorized response the progress dialog is dismissed,
+                                   // the account helper is notified and no project is selected.
+                                   FragmentHelper.callOnUiThread(LookupProjectFragment.this, new Callable() {
+                                       @Override
+                                       public Object call() throws Exception {
+                                           mActivity.dismissIndeterminateProgressDialog();
+                                           return null;
+                                       }
+                                   });
                                    AccountHelper.notifyUnauthorized(getActivity().getApplicationContext());
                                }
                            }

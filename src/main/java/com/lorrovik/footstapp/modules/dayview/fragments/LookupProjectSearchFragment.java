@@ -90,13 +90,13 @@ public class LookupProjectSearchFragment extends Fragment
         AdapterView.OnItemClickListener listItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Set before the null check, so any tap, even on a row with no project, blocks
-                // every later search.
-                mIsClosing = true;
                 final TimeAllocationProject selectedProject =
                         (TimeAllocationProject) parent.getItemAtPosition(position);
                 // Rows without a project open no dialog and start no fetch.
                 if (selectedProject != null) {
+                    // Set only for a row with a project, blocking later searches while its data is
+                    // fetched.
+                    mIsClosing = true;
                     mActivity.showIndeterminateProgressDialog(R.string.lookup_project_dialog_retrieving_data_message);
                     // The project's full data is fetched by server id off the UI thread. The
                     // dialog is dismissed on the UI thread before the result is used.
@@ -115,6 +115,7 @@ public class LookupProjectSearchFragment extends Fragment
                                         // A null project means the fetch gave nothing, so an error
                                         // is shown and no selection happens.
                                         if (project == null) {
+                                            mIsClosing = false;
                                             DialogHelper.showInfoDialog(getActivity(),
                                                     R.string.lookup_project_dialog_retrieving_data_error_title,
                                                     R.string.lookup_project_dialog_retrieving_data_error_message);
@@ -125,6 +126,13 @@ public class LookupProjectSearchFragment extends Fragment
                                     }
                                 });
                             } catch (UnauthorizedException e) {
+                                FragmentHelper.callOnUiThread(LookupProjectSearchFragment.this, new Callable() {
+                                    @Override
+                                    public Object call() throws Exception {
+                                        mActivity.dismissIndeterminateProgressDialog();
+                                        return null;
+                                    }
+                                });
                                 AccountHelper.notifyUnauthorized(getActivity().getApplicationContext());
                             }
                         }

@@ -19,6 +19,7 @@ public class ShowKeyboardOnFocusChangeListener implements View.OnFocusChangeList
     public void onFocusChange(View v, boolean hasFocus) {
         // Fires on every focus change, gaining or losing. Posting delays the keyboard call until
         // the current focus handling has finished.
+        if (!hasFocus) return;
         mEditTextDistance.post(new Runnable() {
             @Override
             public void run() {

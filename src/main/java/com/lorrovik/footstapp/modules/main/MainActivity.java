@@ -244,7 +244,7 @@ public class MainActivity extends MaterialNavigationDrawer {
 
         }
         else {
-            super.setDefaultSectionLoaded(4);
+            super.setDefaultSectionLoaded(2);
         }
     }
 
@@ -331,6 +331,7 @@ public class MainActivity extends MaterialNavigationDrawer {
     private void updateApprovalBadge() {
         // Non-leaders have no approval section, so no count is fetched.
         if(mApprovalSection != null) {
+            final MaterialSection approvalSection = mApprovalSection;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -340,7 +341,7 @@ public class MainActivity extends MaterialNavigationDrawer {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mApprovalSection.setNotifications(count);
+                            approvalSection.setNotifications(count);
                         }
                     });
                 }
@@ -401,6 +402,7 @@ public class MainActivity extends MaterialNavigationDrawer {
                     selectSection(mCalendarSection);
                 }
                 removeSection(mApprovalSection);
+                mApprovalSection = null;
             }
 
             mRefreshDrawerSectionsOnResume = false;

@@ -1,6 +1,7 @@
 package com.lorrovik.footstapp.modules.main;
 
 import android.accounts.Account;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lorrovik.footstapp.R;
@@ -11,6 +12,7 @@ import com.lorrovik.footstapp.utils.ApplicationThemeHelper;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -25,11 +27,17 @@ public class SplashScreenActivity extends AppCompatActivity {
     private static final ScheduledExecutorService worker =
             Executors.newSingleThreadScheduledExecutor();
 
-    @AfterViews
-    void init() {
+    private final AtomicBoolean opened = new AtomicBoolean(false);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         getApplication().setTheme(ApplicationThemeHelper.getInstance(getBaseContext()).getApplicationTheme());
         setTheme(ApplicationThemeHelper.getInstance(getBaseContext()).getActivityTheme(this));
+        super.onCreate(savedInstanceState);
+    }
 
+    @AfterViews
+    void init() {
         taskAutoStart();
     }
 
@@ -39,6 +47,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     @Click(R.id.btnExecute)
     void openActivity() {
+        if (!opened.compareAndSet(false, true)) {
+            return;
+        }
         Account account = AccountHelper.getUserAccount(this);
         if (account == null) {
             ActivitiesHelper.startLoginActivity(SplashScreenActivity.this);

@@ -1,7 +1,10 @@
 package com.lorrovik.footstapp.modules.planning.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +57,9 @@ public class PlanningAdapter extends BaseAdapter {
         private TextView textViewPlanningDates;
         private TextView mTextViewActHourType;
         private View mViewPlanningColoredPatch;
+        private float mActNameTextSize;
+        private ColorStateList mActNameTextColors;
+        private Typeface mActNameTypeface;
     }
 
     @Override
@@ -90,6 +96,9 @@ public class PlanningAdapter extends BaseAdapter {
             holder.textViewPlanningDates = (TextView) row.findViewById(R.id.textViewPlanningDates);
             holder.mTextViewActHourType = (TextView) row.findViewById(R.id.textViewPlanningHourType);
             holder.mViewPlanningColoredPatch = row.findViewById(R.id.viewPlanningColoredPatch);
+            holder.mActNameTextSize = holder.mTextViewActName.getTextSize();
+            holder.mActNameTextColors = holder.mTextViewActName.getTextColors();
+            holder.mActNameTypeface = holder.mTextViewActName.getTypeface();
 
             row.setTag(holder);
         } else {
@@ -107,6 +116,9 @@ public class PlanningAdapter extends BaseAdapter {
             holder.mTextViewProjectDetails.setVisibility(View.GONE);
         } else {
             holder.mTextViewActName.setText(getActivityText(currentPlanningData));
+            holder.mTextViewActName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.mActNameTextSize);
+            holder.mTextViewActName.setTextColor(holder.mActNameTextColors);
+            holder.mTextViewActName.setTypeface(holder.mActNameTypeface);
             holder.mTextViewProjectDetails.setText(getProjectDetailsText(currentPlanningData));
             holder.mTextViewProjectDetails.setVisibility(View.VISIBLE);
         }

@@ -216,6 +216,7 @@ public class PlanningFragment extends Fragment implements ScrollableDayView.OnDa
                 planningDataList = new ArrayList<>();
             }
 
+            mDisabledItems.clear();
             mPlanningAdapter.notifyDataChanged(planningDataList);
         }
     }

@@ -1,6 +1,6 @@
 package com.lorrovik.footstapp.rest.device_registration;
 
-import com.squareup.okhttp.Response;
+import retrofit.client.Response;
 
 import retrofit.http.Body;
 import retrofit.http.PUT;

@@ -47,6 +47,7 @@ public class AuthorizationUtils {
             mSSLContext = createSSLContext(context);
         }catch (Exception ex){
             Log.e(TAG, "Could not load certificates", ex);
+            mSSLContext = null;
         }
     }
 
@@ -56,6 +57,9 @@ public class AuthorizationUtils {
         okHttpClient.setReadTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         okHttpClient.setWriteTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         okHttpClient.setHostnameVerifier(mHostnameVerifier);
+        if (mSSLContext == null) {
+            throw new IllegalStateException("SSL context is not configured; certificates could not be loaded");
+        }
         okHttpClient.setSslSocketFactory(mSSLContext.getSocketFactory());
 
         return new OkClient(okHttpClient);

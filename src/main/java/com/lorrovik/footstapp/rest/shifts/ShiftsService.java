@@ -1,7 +1,7 @@
 package com.lorrovik.footstapp.rest.shifts;
 
 import com.lorrovik.footstapp.rest.sync.SyncOutputModel;
-import com.squareup.okhttp.Response;
+import retrofit.client.Response;
 
 import retrofit.http.Body;
 import retrofit.http.DELETE;

@@ -60,12 +60,15 @@ public class HourTypeController
 
     /**
      * The icon is neither decoded nor returned here, so icon data is only decoded through
-     * getHourTypeIconBitmap. The result is null when no row comes back.
+     * getHourTypeIconBitmap. The result is null when no row comes back or its content type is
+     * missing or unknown.
      */
     public TimeAllocationHourType getHourType(int serverId)
     {
-        TimeAllocationHourType result =
-                HourTypeControllerHelper.convert(mDatabaseAdapter.getDataObjectCheckNotDeleted(serverId), false);
+        HourTypeDataObject dataObject = mDatabaseAdapter.getDataObjectCheckNotDeleted(serverId);
+        TimeAllocationHourType result = (dataObject == null || dataObject.getContentTypeId() == null ||
+                TimeAllocationHourTypeContentType.getItem(dataObject.getContentTypeId()) == null)
+                ? null : HourTypeControllerHelper.convert(dataObject, false);
         if (result != null)
         {
              result.setIcon(null);
@@ -76,8 +79,8 @@ public class HourTypeController
 
     public Bitmap getHourTypeIconBitmap(int hourTypeServerId)
     {
-        // The row goes straight to the helper, which reads its icon without a null check.
+        // The helper reads the row's icon without a null check, so a missing row is handled here.
         HourTypeDataObject dataObject = mDatabaseAdapter.getDataObjectCheckNotDeleted(hourTypeServerId);
-        return HourTypeControllerHelper.getBitmap(dataObject);
+        return dataObject == null ? null : HourTypeControllerHelper.getBitmap(dataObject);
     }
 }

@@ -10,6 +10,7 @@ import com.lorrovik.footstapp.services.callbacks.DataRetrievedCallback;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
@@ -71,7 +72,7 @@ public class WeekConfirmationsController {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTimeInMillis(startOfDayMillisDeviceTimezone);
         // Calendar months are 0-based, hence the +1. Example: 1 January 2021 becomes "2021-01-01".
-        String dateString = String.format("%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        String dateString = String.format(Locale.US, "%04d-%02d-%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         DateTimeZone dateTimeZone = DateTimeZone.getDefault();
         // Joda parses the ISO date as midnight in the default zone.
         DateTime dateTime = new DateTime(dateString, dateTimeZone);

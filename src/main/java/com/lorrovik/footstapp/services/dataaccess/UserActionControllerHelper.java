@@ -15,6 +15,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
+import java.util.Locale;
+
 /**
  * Maps stored user actions to inbox view models. Titles and messages are stored as string resource
  * names and resolved here.
@@ -70,7 +72,7 @@ abstract class UserActionControllerHelper {
         final DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("dd-MM-yyyy");
         // Builds an ISO 8601 week date for the Monday of the stored week. Week 5 is padded to W05,
         // the year to four digits, and day 1 means Monday.
-        final String iso8601Date = String.format("%04d-W%02d-1",
+        final String iso8601Date = String.format(Locale.US, "%04d-W%02d-1",
                 weekConfirmationDataObject.getYear(),
                 weekConfirmationDataObject.getWeekNumber());
         DateTimeZone timeZone = DateTimeZone.getDefault();

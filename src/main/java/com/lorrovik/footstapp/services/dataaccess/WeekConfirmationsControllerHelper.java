@@ -8,6 +8,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
+import java.util.Locale;
+
 public class WeekConfirmationsControllerHelper {
 
 	private static final String DATE_FORMAT_TEMPLATE = "dd-MM-yyyy";
@@ -38,7 +40,7 @@ public class WeekConfirmationsControllerHelper {
 		DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern(DATE_FORMAT_TEMPLATE);
 
 		// string format 2019-W26-1 or 2018-W12-1
-		String dateStringFormat = String.format("%04d-W%02d-1", dataObject.getYear(), dataObject.getWeekNumber());
+		String dateStringFormat = String.format(Locale.US, "%04d-W%02d-1", dataObject.getYear(), dataObject.getWeekNumber());
 		DateTimeZone dateTimeZone = DateTimeZone.getDefault();
 		// Joda reads the ISO week date as Monday 00:00 local. getYear must be the week-based year,
 		// for example 2020-W53-1 is 28 December 2020.

@@ -104,6 +104,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
@@ -1446,7 +1447,7 @@ public class SyncServiceController {
                                                                     List<Long> daysUpdated) {
         // Update statuses for days affected by all weeks from the model
         for (WeekConfirmationModel model : weekConfirmations) {
-            String input = String.format("%04d-W%02d-1", model.getYear(), model.getWeekNr());
+            String input = String.format(Locale.US, "%04d-W%02d-1", model.getYear(), model.getWeekNr());
             // The DateTime is set to UTC because we only care about the year and week number which are timezone
             // independent
             DateTime dateTimeStart = new DateTime(input, DateTimeZone.UTC);

@@ -70,6 +70,7 @@ class H2WController {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (H2WController.class) {
 				List<LocalTimeAllocationDataObject> itemsToInsertOrUpdate = new ArrayList<>(2);
 
 				// Records are found by shift GUID plus allocation type. The shift server id plays
@@ -107,6 +108,7 @@ class H2WController {
 				// called.
 				if (!itemsToInsertOrUpdate.isEmpty()) {
 					LocalTimeAllocationsAdapter.getInstance(mContext).insertOrUpdateList(itemsToInsertOrUpdate);
+				}
 				}
 			}
 		}).start();

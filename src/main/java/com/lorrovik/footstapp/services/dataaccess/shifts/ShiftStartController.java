@@ -106,6 +106,7 @@ class ShiftStartController {
 
 			@Override
 			public void run() {
+				synchronized (ShiftStartController.class) {
 				// Sized for at most two rows: break and emergency.
 				List<LocalTimeAllocationDataObject> list = new ArrayList<LocalTimeAllocationDataObject>(2);
 				
@@ -138,6 +139,7 @@ class ShiftStartController {
 				// Skipped when both rows were newly inserted.
 				if (!list.isEmpty()){
 					LocalTimeAllocationsAdapter.getInstance(mContext).insertOrUpdateList(list);
+				}
 				}
 			}			
 		}).start();

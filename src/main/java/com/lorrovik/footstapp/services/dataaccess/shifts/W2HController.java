@@ -74,6 +74,8 @@ class W2HController
             @Override
             public void run()
             {
+                synchronized (W2HController.class)
+                {
                 // Holds at most the duration row and the distance row.
                 List<LocalTimeAllocationDataObject> list = new ArrayList<>(2);
 
@@ -102,6 +104,7 @@ class W2HController
 
                 // Both rows may have been newly inserted, and then there is nothing to update.
                 if(!list.isEmpty()) db.insertOrUpdateList(list);
+                }
             }
         }).start();
     }

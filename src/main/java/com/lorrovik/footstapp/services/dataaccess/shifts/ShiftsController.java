@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -469,7 +470,7 @@ public class ShiftsController {
     public void deleteLocalShiftsInIsoWeek(int weekNr, int year) {
         // Builds an ISO week date such as "…-W07-1", which Joda parses as the Monday of that week;
         // year is padded to 4 digits, week to 2.
-        String input = String.format("%04d-W%02d-1", year, weekNr);
+        String input = String.format(Locale.US, "%04d-W%02d-1", year, weekNr);
         // The week bounds are taken in UTC, unlike retrieveList, which uses the device default
         // time zone for day bounds.
         DateTime dateTimeStart = new DateTime(input, DateTimeZone.UTC);

@@ -139,10 +139,14 @@ public class TimeAllocationsController {
             public void run() {
                 LocalTimeAllocationDataObject doObject1 =
                         LocalTimeAllocationsAdapter.getInstance(mContext).getDataObject(object1Guid);
+                if (doObject1 == null)
+                    return;
                 doObject1.setOrderInShift(object1NewOrder);
 
                 LocalTimeAllocationDataObject doObject2 =
                         LocalTimeAllocationsAdapter.getInstance(mContext).getDataObject(object2Guid);
+                if (doObject2 == null)
+                    return;
                 doObject2.setOrderInShift(object2NewOrder);
 
                 LocalTimeAllocationsAdapter.getInstance(mContext)

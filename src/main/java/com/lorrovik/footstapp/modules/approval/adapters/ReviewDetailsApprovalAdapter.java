@@ -295,7 +295,7 @@ public class ReviewDetailsApprovalAdapter extends ArrayAdapter<ReviewDetailsTaMo
             for (ReviewDetailsTaActivityModel taActivityModel : timeAllocationActivities) {
                 // If the activities add up to the duration or more, the remainder is not positive
                 // and nothing is appended.
-                noActivityTime -= taActivityModel.getActivityDuration();
+                noActivityTime -= taActivityModel.getActivityDuration() == null ? 0 : taActivityModel.getActivityDuration();
             }
         }
 

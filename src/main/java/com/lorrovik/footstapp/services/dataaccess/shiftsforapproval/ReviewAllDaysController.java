@@ -262,7 +262,7 @@ class ReviewAllDaysController {
                 // 3600 gives 25. The result is truncated and not capped, so 4500 of 3600 gives
                 // 125.
                 if(timeAllocationDurationSeconds != null && timeAllocationDurationSeconds != 0) {
-                    activityProgress = key.getDuration() * 100 / timeAllocationDurationSeconds;
+                    activityProgress = key.getDuration() == null ? 0 : key.getDuration() * 100 / timeAllocationDurationSeconds;
                 } else if (key.getDuration() != null && key.getDuration() != 0){
                     activityProgress = 100;
                 }

@@ -58,7 +58,7 @@ class ShiftTimeValues {
                 // default branch.
                 case REGULAR_TIME_ALLOCATION:
                     workTime += taDuration;
-                    addedWorkTime = workTime - (ta.getServerDuration() == null ? 0 : ta.getServerDuration().intValue());
+                    addedWorkTime += taDuration - (ta.getServerDuration() == null ? 0 : ta.getServerDuration().intValue());
                     break;
                 case BREAK:
                     breakTime += taDuration;
@@ -66,12 +66,12 @@ class ShiftTimeValues {
                 case H2W_TIME:
                 case W2H_TIME:
                     travelTime += taDuration;
-                    addedTravelTime = travelTime - (ta.getServerDuration() == null ? 0 : ta.getServerDuration().intValue());
+                    addedTravelTime += taDuration - (ta.getServerDuration() == null ? 0 : ta.getServerDuration().intValue());
                     break;
                 case W2H_DISTANCE:
                 case H2W_DISTANCE:
                     travelDistance = travelDistance.add(taDistance);
-                    addedTravelDistance = travelDistance.subtract(taServerDecimalValue);
+                    addedTravelDistance = addedTravelDistance.add(taDistance).subtract(taServerDecimalValue);
                     break;
                 default:
                     break;
@@ -81,14 +81,14 @@ class ShiftTimeValues {
         //  Parse the total work time
         mWorkTime = DateTimeHelper.getFormattedHHmmDuration(workTime);
         //  Parse the total travel distance
-        mTravelDistance = String.format(" %skm", travelDistance.stripTrailingZeros().toString());
+        mTravelDistance = String.format(" %skm", travelDistance.stripTrailingZeros().toPlainString());
         //  Parse the total travel time
         mTravelDuration = DateTimeHelper.getFormattedHHmmDuration(travelTime);
         //  Parse the total break time
         mBreakDuration = DateTimeHelper.getFormattedHHmmDuration(breakTime);
         //  Parse additional values
         mAddedWorkTime = DateTimeHelper.getFormattedHHmmDuration(addedWorkTime);
-        mAddedTravelDistance = String.format(" %skm", addedTravelDistance.stripTrailingZeros().toString());
+        mAddedTravelDistance = String.format(" %skm", addedTravelDistance.stripTrailingZeros().toPlainString());
         mAddedTravelDuration = DateTimeHelper.getFormattedHHmmDuration(addedTravelTime);
 
     }

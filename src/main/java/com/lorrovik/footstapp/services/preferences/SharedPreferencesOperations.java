@@ -380,6 +380,11 @@ public class SharedPreferencesOperations {
     }
 
     public void setAccountUserId(Integer accountUserId) {
+        // With no account to read the id from (a second logout), the stored id stays, since
+        // LoginFragment needs it to tell that another user logged in.
+        if (accountUserId == null) {
+            return;
+        }
         putInt(SharedPreferencesConstants.ACCOUNT_USER_ID_KEY, accountUserId);
     }
 

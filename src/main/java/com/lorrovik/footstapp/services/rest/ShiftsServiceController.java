@@ -369,6 +369,8 @@ public class ShiftsServiceController {
                         } else {
                             callback.onShiftUploadFailed(UploadOperationResultCode.UPLOAD_SHIFT_NOT_FOUND_ERROR);
                         }
+                    } else {
+                        callback.onShiftUploadFailed(UploadOperationResultCode.UNKNOWN);
                     }
                 } catch (UnauthorizedException e) {
                     callback.onUnauthorized(context);
@@ -407,6 +409,8 @@ public class ShiftsServiceController {
                         } else {
                             callback.onShiftDeleteFailed(resultType);
                         }
+                    } else {
+                        callback.onShiftDeleteFailed(RestResult.ResponseResultType.UNKNOWN);
                     }
                 } catch (UnauthorizedException e) {
                     callback.onUnauthorized(context);

@@ -203,6 +203,7 @@ public class SyncServiceController {
                         } else {
                             if(!getAllCompanySettings(context, basicAuthData, callback)){
                                 handleDataRetrievalFailure(callback);
+                                return;
                             }
 
                             // This flag has just been copied from the server's user settings,
@@ -1943,9 +1944,9 @@ public class SyncServiceController {
     private static void deleteExistingDataForApprovalShift(Context context, String shiftGuid, long userId,
                                                            long shiftId) {
         ApprovalShiftsAdapter.getInstance(context).deleteObject(shiftId);
-        ApprovalTimeAllocationsAdapter.getInstance(context).deleteAllForShift(shiftGuid);
         TaActivitiesForApprovalAdapter.getInstance(context).deleteAllForShift(
                 ApprovalTimeAllocationsAdapter.getInstance(context).getAllForShift(shiftGuid));
+        ApprovalTimeAllocationsAdapter.getInstance(context).deleteAllForShift(shiftGuid);
         UsersForApprovalAdapter.getInstance(context).deleteUser(userId, shiftId);
     }
 
@@ -1958,14 +1959,18 @@ public class SyncServiceController {
                                                          List<Long> daysUpdated) {
         updateWithOldStartDate(context, daysUpdated, shiftsModel);
 
-        for (ShiftModel shiftModel : shiftsModel.getShifts()) {
-            daysUpdated.add(shiftModel.getStartWork().getTime());
+        if (shiftsModel.getShifts() != null) {
+            for (ShiftModel shiftModel : shiftsModel.getShifts()) {
+                daysUpdated.add(shiftModel.getStartWork().getTime());
+            }
         }
-        for (TimeAllocationModel object : shiftsModel.getTimeAllocations()) {
-            Date shiftDate = ShiftsController.getInstance(context).getShiftStartDateFromGuid(object.getShiftGuid(),
-                    object.getShiftId());
-            if (shiftDate != null) {
-                daysUpdated.add(shiftDate.getTime());
+        if (shiftsModel.getTimeAllocations() != null) {
+            for (TimeAllocationModel object : shiftsModel.getTimeAllocations()) {
+                Date shiftDate = ShiftsController.getInstance(context).getShiftStartDateFromGuid(object.getShiftGuid(),
+                        object.getShiftId());
+                if (shiftDate != null) {
+                    daysUpdated.add(shiftDate.getTime());
+                }
             }
         }
     }
@@ -1978,7 +1983,7 @@ public class SyncServiceController {
      * shift not yet stored adds nothing here.
      */
     private static void updateWithOldStartDate(Context context, List<Long> daysUpdated, ShiftsOutputModel shiftsModel) {
-        if (!shiftsModel.getShifts().isEmpty()) {
+        if (shiftsModel.getShifts() != null && !shiftsModel.getShifts().isEmpty()) {
             List<Long> serverIDs = new ArrayList<>(shiftsModel.getShifts().size());
             List<String> serverGuids = new ArrayList<>(shiftsModel.getShifts().size());
             for (ShiftModel shiftModel : shiftsModel.getShifts()) {

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public abstract class DateHelper {
 	private static final String TAG = "DateHelper";
@@ -133,6 +134,7 @@ public abstract class DateHelper {
 		Date date = null;
 		// This parses text such as "01h 05min", giving 3900. Seconds are never read.
 		SimpleDateFormat sdf = new SimpleDateFormat("HH'h' mm'min'");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			date = sdf.parse(valueFormattedAsHHmm);
 		}
@@ -140,8 +142,6 @@ public abstract class DateHelper {
 			e.printStackTrace();
 		}
 
-		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(date);
-		return calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60;
+		return (int) (date.getTime() / 1000);
 	}
 }

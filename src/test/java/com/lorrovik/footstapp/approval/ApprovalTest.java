@@ -145,6 +145,26 @@ public class ApprovalTest {
     }
 
     @Test
+    public void reviewTotalsCountEveryAllocationAndAnActivityWithoutDuration() throws Exception {
+        String ta = "\"ShiftId\": 1005, \"ShiftGuid\": \"" + PIET_SHIFT + "\", \"SourceId\": 3, \"HourTypeId\": 1, \"FunctionId\": 1,"
+                + " \"StatusTypeId\": 4, \"UserId\": 103, \"DeductBreak\": false, \"AccordingToPlanning\": true";
+        server.putRow("TimeAllocations", "{\"Id\": 2007, \"Guid\": \"7a1d0c3e-0000-4000-8000-000000002007\", " + ta
+                + ", \"TypeId\": 1, \"Duration\": 3600, \"OriginalDuration\": 3600, \"ProjectId\": 1, \"OrderInShift\": 2}");
+        server.putRow("TimeAllocations", "{\"Id\": 2008, \"Guid\": \"7a1d0c3e-0000-4000-8000-000000002008\", " + ta
+                + ", \"TypeId\": 3, \"Duration\": 0, \"DecimalValue\": \"10\", \"OriginalDecimalValue\": \"10\", \"OrderInShift\": 3}");
+        server.putRow("TimeAllocationActivities", "{\"Id\": 3003, \"UserId\": 103, \"TimeAllocationGuid\": \"7a1d0c3e-0000-4000-8000-000000002006\","
+                + " \"TimeAllocationId\": 2006, \"ActivityId\": 1}");
+        Activity main = Login.asUser("leader");
+        Approval.awaitBadge(main, "2");
+        Activity details = openReview(main, "Piet Bakker");
+        assertEquals("8h 30min", text(details, R.id.textViewDetailsWorkTime));
+        assertTrue(text(details, R.id.approvalAddedWorkTime), text(details, R.id.approvalAddedWorkTime).endsWith(" 0h 00min)"));
+        assertEquals("10km", text(details, R.id.textViewDetailsTravelKm));
+        ListView tas = Approval.list(details, R.id.listViewDetailsTas, R.id.progressBarReviewDetailTas);
+        assertEquals(2, tas.getAdapter().getCount());
+    }
+
+    @Test
     public void rejectNeedsAComment() throws Exception {
         Activity main = Login.asUser("leader");
         Approval.awaitBadge(main, "2");

@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Locale;
 
 import static com.lorrovik.footstapp.dayview.Ui.decor;
 import static com.lorrovik.footstapp.dayview.Ui.texts;
@@ -415,6 +416,39 @@ public class DayViewJobsTest {
         Ui.returnResult(dv, merged);
         Ui.waitFor(() -> !texts(row(dv)).contains(" 2h 00min"));
         assertTrue(texts(row(dv)), texts(row(dv)).contains("Bridge maintenance (P-1002) |  1h 00min | Office renovation (P-1001) |  6h 00min | Add time"));
+    }
+
+    // Job 6 in the first of two shifts: the merge pairs that shift's rows with its own allocations
+    @Test
+    public void mergeInTheFirstOfTwoShifts() {
+        TestServer.fresh();
+        Activity main = Ui.login();
+        Activity dv = Ui.openDay(main, 0);
+        Ui.addShift(dv, 8, 0);
+        addTimeAllocation(dv, "Normal hours", 4, 0, "Office renovation", "Carpenter");
+        addTimeAllocation(dv, "Normal hours", 2, 0, "Bridge maintenance", "Carpenter");
+        Ui.addShift(dv, 16, 0);
+        taRow(dv, "Office renovation").findViewById(R.id.layoutSwipeTimeAllocation).performLongClick();
+        Ui.idle();
+        taRow(dv, "Bridge maintenance").findViewById(R.id.layoutSwipeTimeAllocation).performClick();
+        Ui.actionButton(dv);
+        Activity merged = Ui.next();
+        assertTrue(texts(decor(merged)), texts(decor(merged)).contains("Duration |  6h 00min"));
+        Ui.actionButton(merged);
+        Ui.returnResult(dv, merged);
+        Ui.waitFor(() -> !texts(row(dv)).contains("Bridge maintenance"));
+        assertTrue(texts(row(dv)), texts(row(dv)).contains("Office renovation (P-1001) |  6h 00min | Add time"));
+    }
+
+    // Jobs 1 and 2 on a device whose locale writes other digits: the login's sync and the day view read their ISO weeks
+    @Test
+    public void aLocaleWithOtherDigitsStillSyncsAndOpensADay() {
+        TestServer.fresh();
+        Locale.setDefault(new Locale("fa", "IR"));
+        Activity main = Ui.login();
+        Activity dv = Ui.openDay(main, -1);
+        Ui.waitFor(() -> Ui.shiftCount(dv) == 1);
+        assertEquals(1, Ui.shiftCount(dv));
     }
 
     // Jobs 7 and 8

@@ -26,11 +26,11 @@ public abstract class Controller {
      * the only outcome that is thrown instead of returned, so callers must catch it. Any other
      * exception becomes UNKNOWN.
      */
-    public static RestResult<SyncOutputModel> getUserUpdates(BasicAuthData basicAuthData, String timestampJson) throws UnauthorizedException {
+    public static RestResult<SyncOutputModel> getUserUpdates(BasicAuthData basicAuthData, String dateFormat) throws UnauthorizedException {
         RestResult<SyncOutputModel> result;
         // buildService runs outside the try, so a failure while building the adapter reaches the
         // caller unwrapped.
-        SyncService service = buildService(basicAuthData, timestampJson);
+        SyncService service = buildService(basicAuthData, dateFormat);
         try {
             SyncOutputModel res = service.getUserUpdates();
             result = new RestResult<>(res, RestResult.ResponseResultType.OK);
@@ -50,8 +50,7 @@ public abstract class Controller {
     }
 
     /**
-     * dateFormat receives the caller's timestampJson and is handed straight to
-     * JsonConverter.getInstance.
+     * dateFormat is handed straight to JsonConverter.getInstance.
      */
     private static SyncService buildService(BasicAuthData basicAuthData, String dateFormat) {
         RestAdapter restAdapter = new RestAdapter.Builder()

@@ -61,10 +61,10 @@ public class ShiftsServiceController {
      * result locally before the callback sees it. An UnauthorizedException is not caught here; it
      * reaches the catch of the approve thread that called this.
      */
-    private static void approveForceSync(Context context, BasicAuthData basicAuthData, String deviceTimezone, ApproveShiftCallback callback) throws UnauthorizedException {
-        RestResult<SyncOutputModel> result = Controller.approveForceSync(basicAuthData, deviceTimezone);
+    private static void approveForceSync(Context context, BasicAuthData basicAuthData, String dateFormat, ApproveShiftCallback callback) throws UnauthorizedException {
+        RestResult<SyncOutputModel> result = Controller.approveForceSync(basicAuthData, dateFormat);
         if (result.getResponseType() == RestResult.ResponseResultType.OK) {
-            IncrementalSyncResponse syncResponse = SyncServiceController.storeResponse(context, deviceTimezone, result.getResponseBody(), null);
+            IncrementalSyncResponse syncResponse = SyncServiceController.storeResponse(context, dateFormat, result.getResponseBody(), null);
             callback.onApproveForceSyncPerformed(syncResponse);
         } else {
             callback.onApproveForceSyncFailed();
@@ -114,7 +114,7 @@ public class ShiftsServiceController {
                                                              List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList) {
         List<ShiftModel> shifts = new ArrayList<>();
         List<TimeAllocationModel> timeAllocations = new ArrayList<>();
-        List<TimeAllocationActivityModel> auxTimeAllocations = new ArrayList<>();
+        List<TimeAllocationActivityModel> timeAllocationActivities = new ArrayList<>();
 
         //no activities/worktypes for approval
         for (ShiftForApprovalDataObject dataObject : shiftsForApprovalDataObjectList) {
@@ -123,7 +123,7 @@ public class ShiftsServiceController {
         for (TimeAllocationForApprovalDataObject dataObject : timeAllocationForApprovalDataObjectList) {
             timeAllocations.add(RequestConverter.convert(dataObject));
         }
-        return new ShiftsOutputModel(shifts, timeAllocations, auxTimeAllocations);
+        return new ShiftsOutputModel(shifts, timeAllocations, timeAllocationActivities);
     }
 
     /**
@@ -147,9 +147,9 @@ public class ShiftsServiceController {
                                                     List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                                     List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
                                                     CustomRestResult<Object> result,
-                                                    Context context, String deviceTimezone, ApproveShiftCallback callback) throws UnauthorizedException {
+                                                    Context context, String dateFormat, ApproveShiftCallback callback) throws UnauthorizedException {
         if (result.getResponseType() == RestResult.ResponseResultType.OK) {
-            handleApproveShiftsSuccess(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, deviceTimezone, updatedDays);
+            handleApproveShiftsSuccess(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, dateFormat, updatedDays);
             callback.onShiftsApproved();
         } else {
             ApproveOperationResultCode errorType = getApproveErrorCode(result);
@@ -160,14 +160,14 @@ public class ShiftsServiceController {
             // force sync. An UnauthorizedException thrown by the sync goes up to the thread's
             // catch, so a single approval can report both a failure and onUnauthorized.
             if (errorType == ApproveOperationResultCode.APPROVE_SHIFT_TEAM_LEADER_STATUS_CHANGED) {
-                approveForceSync(context, basicAuthData, deviceTimezone, callback);
+                approveForceSync(context, basicAuthData, dateFormat, callback);
             }
         }
     }
 
     private static void handleApproveShiftsSuccess(List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                            List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
-                                           CustomRestResult<Object> result, Context context, String deviceTimezone, List<Long> updatedDays) {
+                                           CustomRestResult<Object> result, Context context, String dateFormat, List<Long> updatedDays) {
         deleteShiftsForApproval(context, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
         LocalDayStatusController.getInstance(context).computeStatusForUpdatedDays(context, LocalDayStatusControllerHelper.getDistinctInDeviceTimezone(updatedDays));
     }
@@ -214,9 +214,9 @@ public class ShiftsServiceController {
                                                    List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                                    List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
                                                    CustomRestResult<Object> result,
-                                                   Context context, String deviceTimezone, RejectShiftCallback callback) throws UnauthorizedException {
+                                                   Context context, String dateFormat, RejectShiftCallback callback) throws UnauthorizedException {
         if (result.getResponseType() == RestResult.ResponseResultType.OK) {
-            handleRejectShiftsSuccess(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, deviceTimezone, updatedDays);
+            handleRejectShiftsSuccess(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, dateFormat, updatedDays);
             callback.onShiftRejected();
         } else {
             RejectOperationResultCode errorType = getRejectErrorCode(result);
@@ -227,14 +227,14 @@ public class ShiftsServiceController {
             // its own callback. An UnauthorizedException from the sync ends in onUnauthorized as
             // well.
             if (errorType == RejectOperationResultCode.APPROVE_SHIFT_TEAM_LEADER_STATUS_CHANGED) {
-                rejectForceSync(context, basicAuthData, deviceTimezone, callback);
+                rejectForceSync(context, basicAuthData, dateFormat, callback);
             }
         }
     }
 
     private static void handleRejectShiftsSuccess(List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList,
                                           List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList,
-                                          CustomRestResult<Object> result, Context context, String deviceTimezone, List<Long> updatedDays) {
+                                          CustomRestResult<Object> result, Context context, String dateFormat, List<Long> updatedDays) {
         deleteShiftsForApproval(context, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
         LocalDayStatusController.getInstance(context).computeStatusForUpdatedDays(context, LocalDayStatusControllerHelper.getDistinctInDeviceTimezone(updatedDays));
     }
@@ -244,10 +244,10 @@ public class ShiftsServiceController {
      * onRejectForceSyncPerformed, and an UnauthorizedException goes up to the reject thread's
      * catch.
      */
-    private static void rejectForceSync(Context context, BasicAuthData basicAuthData, String deviceTimezone, RejectShiftCallback callback) throws UnauthorizedException {
-        RestResult<SyncOutputModel> result = Controller.rejectForceSync(basicAuthData, deviceTimezone);
+    private static void rejectForceSync(Context context, BasicAuthData basicAuthData, String dateFormat, RejectShiftCallback callback) throws UnauthorizedException {
+        RestResult<SyncOutputModel> result = Controller.rejectForceSync(basicAuthData, dateFormat);
         if (result.getResponseType() == RestResult.ResponseResultType.OK) {
-            IncrementalSyncResponse syncResponse = SyncServiceController.storeResponse(context, deviceTimezone, result.getResponseBody(), null);
+            IncrementalSyncResponse syncResponse = SyncServiceController.storeResponse(context, dateFormat, result.getResponseBody(), null);
             callback.onRejectForceSyncPerformed(syncResponse);
         } else {
             callback.onRejectForceSyncFailed();
@@ -258,7 +258,7 @@ public class ShiftsServiceController {
      * Uploads a local shift together with its time allocations and activities
      */
 
-    public static void uploadShift(final User userBeingApproved, final String deviceTimezone, final String shiftGuid, final Integer activeUserId, final Context context, final UploadShiftCallback callback) {
+    public static void uploadShift(final User user, final String dateFormat, final String shiftGuid, final Integer activeUserId, final Context context, final UploadShiftCallback callback) {
 
         // The upload runs on a new thread, so all callbacks arrive on that worker thread, not on
         // the caller's thread. Any exception other than UnauthorizedException, runtime errors
@@ -268,8 +268,8 @@ public class ShiftsServiceController {
             @Override
             public void run() {
                 try {
-                    if (userBeingApproved != null) {
-                        BasicAuthData basicAuthData = RequestConverter.convert(userBeingApproved, false);
+                    if (user != null) {
+                        BasicAuthData basicAuthData = RequestConverter.convert(user, false);
                         final LocalShiftsAdapter localShiftsAdapter = LocalShiftsAdapter.getInstance(context);
                         LocalShiftDataObject localShiftDataObject = localShiftsAdapter.getDataObject(shiftGuid);
                         if (localShiftDataObject != null) {
@@ -317,7 +317,7 @@ public class ShiftsServiceController {
 
                                 ShiftsOutputModel outputModel = new ShiftsOutputModel(shiftModels, timeAllocationModels, timeAllocationActivityModels);
 
-                                CustomRestResult<Object> result = Controller.uploadShifts(basicAuthData, deviceTimezone, outputModel);
+                                CustomRestResult<Object> result = Controller.uploadShifts(basicAuthData, dateFormat, outputModel);
 
                                 if (result.getResponseType() == RestResult.ResponseResultType.OK) {
                                     // The shift is marked PROCESSING only after the server accepts
@@ -349,9 +349,9 @@ public class ShiftsServiceController {
                                     if (result.getCustomErrorOutputModel() != null && result.getCustomErrorOutputModel().getModelState() != null
                                             && result.getCustomErrorOutputModel().getModelState().isUploadShiftOverlapError()) {
                                         callback.onShiftUploadFailed(UploadOperationResultCode.UPLOAD_SHIFT_OVERLAP_ERROR);
-                                        RestResult<SyncOutputModel> syncResult = Controller.uploadForceSync(basicAuthData, deviceTimezone);
+                                        RestResult<SyncOutputModel> syncResult = Controller.uploadForceSync(basicAuthData, dateFormat);
                                         if (syncResult.getResponseType() == RestResult.ResponseResultType.OK) {
-                                            callback.onUploadForceSyncPerformed(SyncServiceController.storeResponse(context, deviceTimezone, syncResult.getResponseBody(), null));
+                                            callback.onUploadForceSyncPerformed(SyncServiceController.storeResponse(context, dateFormat, syncResult.getResponseBody(), null));
                                         } else {
                                             callback.onUploadForceSyncFailed();
                                         }
@@ -384,10 +384,10 @@ public class ShiftsServiceController {
     }
 
     /**
-     * Looks the local shift up by the server id it was given. Callbacks run on the worker thread,
+     * Looks the local shift up by the guid it was given. Callbacks run on the worker thread,
      * and every exception other than UnauthorizedException is logged and reported as UNKNOWN.
      */
-    public static void deleteShift(final Context context, final User user, final String deviceTimeZone, final String shiftServerId, final DeleteShiftCallback callback) {
+    public static void deleteShift(final Context context, final User user, final String dateFormat, final String shiftGuid, final DeleteShiftCallback callback) {
         Thread deleteThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -396,14 +396,14 @@ public class ShiftsServiceController {
                     if (user != null) {
                         BasicAuthData basicAuthData = RequestConverter.convert(user, false);
                         final LocalShiftsAdapter shiftsAdapter = LocalShiftsAdapter.getInstance(context);
-                        LocalShiftDataObject shiftToDelete = shiftsAdapter.getDataObject(shiftServerId);
+                        LocalShiftDataObject shiftToDelete = shiftsAdapter.getDataObject(shiftGuid);
                         // The shift is marked PROCESSING and listeners are told before the server
                         // call, so the day status can show the pending delete while the request
                         // runs. This method does not touch the status again once the call ends.
                         shiftToDelete.setProcessingStatus(ProcessingStatus.PROCESSING.getId());
                         shiftsAdapter.updateDataObject(shiftToDelete);
                         EventBus.getDefault().post(new DayStatusesUpdatedEvent());
-                        RestResult.ResponseResultType resultType = Controller.deleteShift(shiftServerId, basicAuthData, deviceTimeZone);
+                        RestResult.ResponseResultType resultType = Controller.deleteShift(shiftGuid, basicAuthData, dateFormat);
                         if (resultType == RestResult.ResponseResultType.OK) {
                             callback.onShiftDeleted();
                         } else {
@@ -423,15 +423,15 @@ public class ShiftsServiceController {
         deleteThread.start();
     }
 
-    public static void quickApproveShifts(final Context context, final User userBeingApproved, final String deviceTimezone, final List<String> shiftGuids, final ApproveShiftCallback callback) {
+    public static void quickApproveShifts(final Context context, final User user, final String dateFormat, final List<String> shiftGuids, final ApproveShiftCallback callback) {
         Thread approveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The null-user check is outside the try, so a missing user goes straight to the
                 // UNKNOWN failure without any conversion or lookup.
-                if (userBeingApproved != null) {
+                if (user != null) {
                     try {
-                        BasicAuthData basicAuthData = RequestConverter.convert(userBeingApproved, false);
+                        BasicAuthData basicAuthData = RequestConverter.convert(user, false);
                         // Both lists are filled by the controller. The approval step below runs
                         // only when at least one shift was found.
                         List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList = new ArrayList<>(shiftGuids.size());
@@ -454,8 +454,8 @@ public class ShiftsServiceController {
                             }
 
                             ShiftsOutputModel model = buildApproveShiftsModel(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
-                            CustomRestResult<Object> result = Controller.approveShifts(basicAuthData, deviceTimezone, model);
-                            handleApproveShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, deviceTimezone, callback);
+                            CustomRestResult<Object> result = Controller.approveShifts(basicAuthData, dateFormat, model);
+                            handleApproveShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, dateFormat, callback);
 
                             // Each handled path returns, so the UNKNOWN failure at the end of
                             // run() fires only when the user is null or nothing was found for
@@ -480,13 +480,13 @@ public class ShiftsServiceController {
         approveThread.start();
     }
 
-    public static void approveShift(final Context context, final User userBeingApproved, final String deviceTimezone, final String shiftGuid, final ApproveShiftCallback callback) {
+    public static void approveShift(final Context context, final User user, final String dateFormat, final String shiftGuid, final ApproveShiftCallback callback) {
         Thread approveThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (userBeingApproved != null) {
+                if (user != null) {
                     try {
-                        BasicAuthData basicAuthData = RequestConverter.convert(userBeingApproved, false);
+                        BasicAuthData basicAuthData = RequestConverter.convert(user, false);
                         List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList = new ArrayList<>(1);
                         List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList = new ArrayList<>();
                         ShiftsController controller = ShiftsController.getInstance(context);
@@ -505,11 +505,11 @@ public class ShiftsServiceController {
                             }
 
                             ShiftsOutputModel model = buildApproveShiftsModel(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList);
-                            CustomRestResult<Object> result = Controller.approveShifts(basicAuthData, deviceTimezone, model);
+                            CustomRestResult<Object> result = Controller.approveShifts(basicAuthData, dateFormat, model);
                             // Posted after the server call has returned and before the response is
                             // handled. quickApproveShifts does not post this event.
                             EventBus.getDefault().post(new ApprovalShiftStatusUpdatedEvent());
-                            handleApproveShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, deviceTimezone, callback);
+                            handleApproveShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, dateFormat, callback);
 
                             return;
                         }
@@ -529,13 +529,13 @@ public class ShiftsServiceController {
         approveThread.start();
     }
 
-    public static void rejectShift(final Context context, final String rejectMessage, final User userBeingApproved, final String deviceTimezone, final String shiftGuid, final RejectShiftCallback callback) {
+    public static void rejectShift(final Context context, final String rejectMessage, final User user, final String dateFormat, final String shiftGuid, final RejectShiftCallback callback) {
         Thread rejectThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (userBeingApproved != null) {
+                if (user != null) {
                     try {
-                        BasicAuthData basicAuthData = RequestConverter.convert(userBeingApproved, false);
+                        BasicAuthData basicAuthData = RequestConverter.convert(user, false);
                         List<ShiftForApprovalDataObject> shiftsForApprovalDataObjectList = new ArrayList<>(1);
                         List<TimeAllocationForApprovalDataObject> timeAllocationForApprovalDataObjectList = new ArrayList<>();
                         ShiftsController controller = ShiftsController.getInstance(context);
@@ -556,9 +556,9 @@ public class ShiftsServiceController {
                             // object. These are the caller's own objects, changed in place before
                             // the model is built.
                             ShiftsOutputModel model = buildApproveShiftsModel(shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, rejectMessage);
-                            CustomRestResult<Object> result = Controller.rejectShifts(basicAuthData, deviceTimezone, model);
+                            CustomRestResult<Object> result = Controller.rejectShifts(basicAuthData, dateFormat, model);
                             EventBus.getDefault().post(new ApprovalShiftStatusUpdatedEvent());
-                            handleRejectShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, deviceTimezone, callback);
+                            handleRejectShiftsResponse(updatedDays, basicAuthData, shiftsForApprovalDataObjectList, timeAllocationForApprovalDataObjectList, result, context, dateFormat, callback);
 
                             return;
                         }

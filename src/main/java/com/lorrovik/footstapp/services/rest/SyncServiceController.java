@@ -125,7 +125,7 @@ public class SyncServiceController {
      * with onSyncFailed(UNKNOWN) and nothing is fetched. On the success paths, callback is
      * null-checked before each use.
      */
-    public static void performInitialSync(final Context context, final User user, final String loginDate,
+    public static void performInitialSync(final Context context, final User user, final String dateFormat,
                                           final SyncStatusCallback callback) {
         Thread tr = new Thread(new Runnable() {
             @Override
@@ -181,7 +181,7 @@ public class SyncServiceController {
                         } else if (!getAllAsyncProcessingResults(basicAuthData, asyncProcessingResults, callback)) {
                             handleDataRetrievalFailure(callback);
 
-                        } else if (!getAllAppointments(basicAuthData, appointmentActivities, appointments, loginDate,
+                        } else if (!getAllAppointments(basicAuthData, appointmentActivities, appointments, dateFormat,
                                 callback)) {
                             handleDataRetrievalFailure(callback);
 
@@ -197,7 +197,7 @@ public class SyncServiceController {
                         } else if (!getAllUserSettings(basicAuthData, userSettingsDataObject, callback)) {
                             handleDataRetrievalFailure(callback);
 
-                        } else if (!getAllUserMessages(basicAuthData, loginDate, userMessages, callback)) {
+                        } else if (!getAllUserMessages(basicAuthData, dateFormat, userMessages, callback)) {
                             handleDataRetrievalFailure(callback);
 
                         } else {
@@ -249,23 +249,23 @@ public class SyncServiceController {
 
                             }
                             // This second chain fetches user actions, the user's own shifts, week
-                            // confirmations and shifts for approval, all for loginDate. It stops
+                            // confirmations and shifts for approval, all for dateFormat. It stops
                             // at the first failure in the same way as the first chain. The
                             // approval fetch deletes the stored approval rows of each received
                             // shift before anything below is written.
-                            if (!getAllUserActions(basicAuthData, loginDate, userActionDataObjects, callback)) {
+                            if (!getAllUserActions(basicAuthData, dateFormat, userActionDataObjects, callback)) {
                                 handleDataRetrievalFailure(callback);
 
                             } else if (!getAllShiftsAndTimeAllocations(basicAuthData, shifts, timeAllocations,
-                                    timeAllocationActivities, loginDate, callback)) {
+                                    timeAllocationActivities, dateFormat, callback)) {
                                 handleDataRetrievalFailure(callback);
 
-                            } else if (!getAllWeekConfirmations(basicAuthData, loginDate, weekConfirmations, callback)) {
+                            } else if (!getAllWeekConfirmations(basicAuthData, dateFormat, weekConfirmations, callback)) {
                                 handleDataRetrievalFailure(callback);
 
                             } else if (!getAllShiftsForApproval(context, basicAuthData, shiftsForApproval,
                                     timeAllocationsForApproval, timeAllocationActivitiesForApproval, usersForApproval,
-                                    loginDate, callback)) {
+                                    dateFormat, callback)) {
                                 handleDataRetrievalFailure(callback);
 
                             } else {
@@ -409,16 +409,16 @@ public class SyncServiceController {
     }
 
     /**
-     * The server is asked only for appointments related to loginDate. Activities and appointments
+     * The server is asked only for appointments related to dateFormat. Activities and appointments
      * are read as two independent lists from one response.
      */
     private static boolean getAllAppointments(BasicAuthData basicAuthData,
                                               List<AppointmentActivityDataObject> appointmentActivities,
-                                              ArrayList<AppointmentDataObject> appointments, String loginDate,
+                                              ArrayList<AppointmentDataObject> appointments, String dateFormat,
                                               SyncStatusCallback callback) throws UnauthorizedException {
         boolean success = true;
         RestResult<AppointmentOutputModel> result =
-                com.lorrovik.footstapp.rest.appointment.Controller.getAppointments(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.appointment.Controller.getAppointments(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             AppointmentOutputModel resultBody = result.getResponseBody();
             if (resultBody != null) {
@@ -503,14 +503,14 @@ public class SyncServiceController {
     }
 
     /**
-     * User actions are requested for loginDate, and only MERGE records are kept.
+     * User actions are requested for dateFormat, and only MERGE records are kept.
      */
-    private static boolean getAllUserActions(BasicAuthData basicAuthData, String loginDate,
+    private static boolean getAllUserActions(BasicAuthData basicAuthData, String dateFormat,
                                              ArrayList<UserActionDataObject> userActions, SyncStatusCallback callback)
             throws UnauthorizedException {
         boolean success = true;
         RestResult<List<UserActionModel>> result =
-                com.lorrovik.footstapp.rest.user_action.Controller.getUserActions(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.user_action.Controller.getUserActions(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             List<UserActionModel> resultBody = result.getResponseBody();
             if (resultBody != null) {
@@ -572,13 +572,13 @@ public class SyncServiceController {
      * Only MERGE records are added. The ArrayList overload of deleteLocalShiftsForConfirmedWeeks
      * relies on this, because it does not check the operation type.
      */
-    private static boolean getAllWeekConfirmations(BasicAuthData basicAuthData, String loginDate,
+    private static boolean getAllWeekConfirmations(BasicAuthData basicAuthData, String dateFormat,
                                                    ArrayList<WeekConfirmationDataObject> weekConfirmations,
                                                    SyncStatusCallback callback) throws UnauthorizedException {
         boolean success = true;
 
         RestResult<List<WeekConfirmationModel>> result =
-                com.lorrovik.footstapp.rest.domaindata.Controller.getWeekConfirmations(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.domaindata.Controller.getWeekConfirmations(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             List<WeekConfirmationModel> resultBody = result.getResponseBody();
             if (resultBody != null) {
@@ -602,13 +602,13 @@ public class SyncServiceController {
     /**
      * Same as getAllWeekConfirmations, for the user's messages.
      */
-    private static boolean getAllUserMessages(BasicAuthData basicAuthData, String loginDate,
+    private static boolean getAllUserMessages(BasicAuthData basicAuthData, String dateFormat,
                                               ArrayList<UserMessageDataObject> userMessages,
                                               SyncStatusCallback callback) throws UnauthorizedException {
         boolean success = true;
 
         RestResult<List<UserMessageModel>> result =
-                com.lorrovik.footstapp.rest.domaindata.Controller.getUserMessages(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.domaindata.Controller.getUserMessages(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             List<UserMessageModel> resultBody = result.getResponseBody();
             if (resultBody != null) {
@@ -635,11 +635,11 @@ public class SyncServiceController {
                                                           ArrayList<RemoteShiftDataObject> shifts,
                                                           ArrayList<RemoteTimeAllocationDataObject> timeAllocations,
                                                           ArrayList<RemoteTimeAllocationActivityDataObject>
-                                                                  timeAllocationActivities, String loginDate,
+                                                                  timeAllocationActivities, String dateFormat,
                                                           SyncStatusCallback callback) throws UnauthorizedException {
         boolean success = true;
         RestResult<ShiftsOutputModel> result =
-                com.lorrovik.footstapp.rest.shifts.Controller.getShifts(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.shifts.Controller.getShifts(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             ShiftsOutputModel shiftsOutputModel = result.getResponseBody();
             if (shiftsOutputModel != null) {
@@ -756,11 +756,11 @@ public class SyncServiceController {
                                                            timeAllocationsForApproval,
                                                    ArrayList<TimeAllocationsActivitiesForApprovalDataObject>
                                                            timeAllocationActivities,
-                                                   ArrayList<UserForApprovalDataObject> users, String loginDate,
+                                                   ArrayList<UserForApprovalDataObject> users, String dateFormat,
                                                    SyncStatusCallback callback) throws UnauthorizedException {
         boolean success = true;
         RestResult<ShiftsApprovalModel> result =
-                com.lorrovik.footstapp.rest.shifts.Controller.getShiftsForApproval(basicAuthData, loginDate);
+                com.lorrovik.footstapp.rest.shifts.Controller.getShiftsForApproval(basicAuthData, dateFormat);
         if (result != null && result.getResponseType() == RestResult.ResponseResultType.OK) {
             ShiftsApprovalModel shiftsApprovalModel = result.getResponseBody();
             processShiftsApprovalModel(context, shifts, timeAllocationsForApproval, timeAllocationActivities, users,
@@ -851,12 +851,12 @@ public class SyncServiceController {
      * ERROR_PROCESSING_RESPONSE.
      */
     public static IncrementalSyncResult performIncrementalSync(
-            User user, String loginDate, Context context) throws UnauthorizedException {
+            User user, String dateFormat, Context context) throws UnauthorizedException {
         IncrementalSyncResult result;
         if (user != null) {
             BasicAuthData basicAuthData = RequestConverter.convert(user, false);
             RestResult<SyncOutputModel> response =
-                    com.lorrovik.footstapp.rest.sync.Controller.getUserUpdates(basicAuthData, loginDate);
+                    com.lorrovik.footstapp.rest.sync.Controller.getUserUpdates(basicAuthData, dateFormat);
 
             // An OK response with a null body also takes the error branch. It then carries the
             // type converted from OK.
@@ -868,7 +868,7 @@ public class SyncServiceController {
 
                 // Passing null makes storeResponse start its own list of updated days.
                 IncrementalSyncResponse incrementalSyncResponse = storeResponse(
-                        context, loginDate, outputModel, null);
+                        context, dateFormat, outputModel, null);
                 if (incrementalSyncResponse == null) {
                     result = new IncrementalSyncResult(IncrementalSyncResult.Type.ERROR,
                             Result.ResponseResultType.ERROR_PROCESSING_RESPONSE, null);
@@ -892,7 +892,7 @@ public class SyncServiceController {
      * already holds days. The method returns null on any exception, and stores completed before
      * the failing step are not undone here.
      */
-    public static IncrementalSyncResponse storeResponse(Context context, String loginDate,
+    public static IncrementalSyncResponse storeResponse(Context context, String dateFormat,
                                                            SyncOutputModel syncOutputModel,
                                                            List<Long> daysUpdated) {
         IncrementalSyncResponse incrementalSyncResponse = null;
@@ -945,7 +945,7 @@ public class SyncServiceController {
             // Checksums are compared after every store above, so they describe the local data
             // after this response has been applied.
             Checksums serverChecksums = ResponseConverter.convert(syncOutputModel.getEntitiesChecksum());
-            boolean isChecksumValid = validateChecksums(serverChecksums, context, loginDate);
+            boolean isChecksumValid = validateChecksums(serverChecksums, context, dateFormat);
 
             // anyUpdated covers only these six flags. Projects, activities, functions, hour types,
             // project activities, async results, local shifts and week confirmations are reported
@@ -1704,7 +1704,7 @@ public class SyncServiceController {
      * checksums are not computed at all. The device date is only used for the appointments and
      * shifts checksums. The checked exceptions propagate, and storeResponse then returns null.
      */
-    private static boolean validateChecksums(Checksums checksums, Context context, String deviceDate)
+    private static boolean validateChecksums(Checksums checksums, Context context, String dateFormat)
             throws UnsupportedEncodingException, NoSuchAlgorithmException {
         boolean valid = true;
 
@@ -1728,7 +1728,7 @@ public class SyncServiceController {
                             checksums.getActivitiesChecksum(), computedActivitiesChecksum));
                     valid = false;
                 } else {
-                    String computedAppointmentsChecksum = checksumUtil.computeAppointmentsChecksum(deviceDate);
+                    String computedAppointmentsChecksum = checksumUtil.computeAppointmentsChecksum(dateFormat);
                     if (areDifferent(checksums.getAppointmentsChecksum(), computedAppointmentsChecksum)) {
                         Log.d(TAG, String.format("Checksum check failed (Appointments): %s %s",
                                 checksums.getAppointmentsChecksum(), computedAppointmentsChecksum));
@@ -1778,7 +1778,7 @@ public class SyncServiceController {
                                                         computedUserActionsChecksum));
                                                 valid = false;
                                             } else {
-                                                String computedShiftsChecksum = checksumUtil.computeShiftsChecksum(deviceDate);
+                                                String computedShiftsChecksum = checksumUtil.computeShiftsChecksum(dateFormat);
                                                 if (areDifferent(checksums.getShiftsChecksum(),
                                                         computedShiftsChecksum)) {
                                                     Log.d(TAG, String.format("Checksum check failed (Shifts): %s %s",

@@ -214,7 +214,7 @@ public class InboxFragment extends Fragment implements DataRetrievedCallback<Lis
     }
 
     @Override
-    public void onCompletionFailed(long rowId) {
+    public void onCompletionFailed(long actionId) {
         FragmentHelper.callOnUiThread(this, new Callable() {
             @Override
             public Object call() throws Exception {

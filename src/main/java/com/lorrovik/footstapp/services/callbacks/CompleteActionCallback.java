@@ -6,7 +6,7 @@ public interface CompleteActionCallback {
     void onUnauthorized(Context context);
     void onUserActionCompleted();
     /**
-     * rowId identifies the record whose completion failed.
+     * actionId identifies the record whose completion failed.
      */
-    void onCompletionFailed(long rowId);
+    void onCompletionFailed(long actionId);
 }

@@ -68,15 +68,15 @@ public abstract class AccountServiceController {
 				{
 					if (user != null)
 					{
-						UserActionAdapter mAdapater = UserActionAdapter.getInstance(context);
-						UserActionDataObject modelToCompleteCompletion = mAdapater.getDataObject(actionId);
+						UserActionAdapter userActionAdapter = UserActionAdapter.getInstance(context);
+						UserActionDataObject actionToComplete = userActionAdapter.getDataObject(actionId);
 
-						if (modelToCompleteCompletion != null)
+						if (actionToComplete != null)
 						{
 							BasicAuthData basicAuthData = RequestConverter.convert(user, false);
 							// The request is built from the locally stored copy of the action, so
 							// it carries whatever state was saved last.
-							UserActionModel requestParams = convert(modelToCompleteCompletion);
+							UserActionModel requestParams = convert(actionToComplete);
 							CustomRestResult<Object> response = com.lorrovik.footstapp.rest.user_action.Controller.completeAction(basicAuthData, dateFormat, requestParams);
 
 							if (response.getResponseType() == RestResult.ResponseResultType.OK)
@@ -185,19 +185,19 @@ public abstract class AccountServiceController {
 	 * Copies every field of the stored action into the request model one for one. A field added to
 	 * both classes must also be added here or it is sent empty.
 	 */
-	private static UserActionModel convert(UserActionDataObject modelToCompleteCompletion) {
+	private static UserActionModel convert(UserActionDataObject actionToComplete) {
 		UserActionModel userActionModel = new UserActionModel();
-		userActionModel.setActionId(modelToCompleteCompletion.getActionId());
-		userActionModel.setStatusTypeId(modelToCompleteCompletion.getStatusTypeId());
-		userActionModel.setMessage(modelToCompleteCompletion.getMessage());
-		userActionModel.setContentData(modelToCompleteCompletion.getContentData());
-		userActionModel.setCreated(modelToCompleteCompletion.getCreated());
-		userActionModel.setFailReasonTypeId(modelToCompleteCompletion.getFailReasonTypeId());
-		userActionModel.setOperationType(modelToCompleteCompletion.getOperationType());
-		userActionModel.setSequenceId(modelToCompleteCompletion.getSequenceId());
-		userActionModel.setTitle(modelToCompleteCompletion.getTitle());
-		userActionModel.setUniqueIdentifier(modelToCompleteCompletion.getUniqueIdentifier());
-		userActionModel.setUpdated(modelToCompleteCompletion.getUpdated());
+		userActionModel.setActionId(actionToComplete.getActionId());
+		userActionModel.setStatusTypeId(actionToComplete.getStatusTypeId());
+		userActionModel.setMessage(actionToComplete.getMessage());
+		userActionModel.setContentData(actionToComplete.getContentData());
+		userActionModel.setCreated(actionToComplete.getCreated());
+		userActionModel.setFailReasonTypeId(actionToComplete.getFailReasonTypeId());
+		userActionModel.setOperationType(actionToComplete.getOperationType());
+		userActionModel.setSequenceId(actionToComplete.getSequenceId());
+		userActionModel.setTitle(actionToComplete.getTitle());
+		userActionModel.setUniqueIdentifier(actionToComplete.getUniqueIdentifier());
+		userActionModel.setUpdated(actionToComplete.getUpdated());
 		return userActionModel;
 	}
 

@@ -124,9 +124,9 @@ public class ChecksumUtil {
 
 	public String computeProjectActivitiesChecksum() throws NoSuchAlgorithmException, UnsupportedEncodingException
 	{
-		List<ProjectActivityDataObject> projectIds = ProjectActivitiesAdapter.getInstance(mContext).getAllOrderedById();
-		List<String> sequenceIds = new ArrayList<String>(projectIds.size());
-		for (ProjectActivityDataObject dataObject: projectIds) {
+		List<ProjectActivityDataObject> projectActivities = ProjectActivitiesAdapter.getInstance(mContext).getAllOrderedById();
+		List<String> sequenceIds = new ArrayList<String>(projectActivities.size());
+		for (ProjectActivityDataObject dataObject: projectActivities) {
 			sequenceIds.add(dataObject.getSequenceId() == null ? DEFAULT_VALUE_IF_NULL : dataObject.getSequenceId());
 		}
 		return computeChecksum(sequenceIds);
@@ -134,9 +134,9 @@ public class ChecksumUtil {
 	
 	public String computeActivitiesChecksum() throws NoSuchAlgorithmException, UnsupportedEncodingException
 	{
-		List<ActivityDataObject> projectIds = ActivitiesAdapter.getInstance(mContext).getAllOrderedById();
-		List<String> sequenceIds = new ArrayList<String>(projectIds.size());
-		for (ActivityDataObject dataObject: projectIds) {
+		List<ActivityDataObject> activities = ActivitiesAdapter.getInstance(mContext).getAllOrderedById();
+		List<String> sequenceIds = new ArrayList<String>(activities.size());
+		for (ActivityDataObject dataObject: activities) {
 			sequenceIds.add(dataObject.getSequenceId() == null ? DEFAULT_VALUE_IF_NULL : dataObject.getSequenceId());
 		}
 		return computeChecksum(sequenceIds);
@@ -154,9 +154,9 @@ public class ChecksumUtil {
 	
 	public String computeAppointmentActivitiesChecksum() throws NoSuchAlgorithmException, UnsupportedEncodingException
 	{
-		List<AppointmentActivityDataObject> projectIds = AppointmentActivitiesAdapter.getInstance(mContext).getAllOrderedById();
-		List<String> sequenceIds = new ArrayList<String>(projectIds.size());
-		for (AppointmentActivityDataObject dataObject: projectIds) {
+		List<AppointmentActivityDataObject> appointmentActivities = AppointmentActivitiesAdapter.getInstance(mContext).getAllOrderedById();
+		List<String> sequenceIds = new ArrayList<String>(appointmentActivities.size());
+		for (AppointmentActivityDataObject dataObject: appointmentActivities) {
 			sequenceIds.add(dataObject.getSequenceId() == null ? DEFAULT_VALUE_IF_NULL : dataObject.getSequenceId());
 		}
 		return computeChecksum(sequenceIds);
@@ -164,9 +164,9 @@ public class ChecksumUtil {
 	
 	public String computeFunctionsChecksum() throws NoSuchAlgorithmException, UnsupportedEncodingException
 	{
-		List<FunctionDataObject> projectIds = FunctionsAdapter.getInstance(mContext).getAllOrderedById();
-		List<String> sequenceIds = new ArrayList<String>(projectIds.size());
-		for (FunctionDataObject dataObject: projectIds) {
+		List<FunctionDataObject> functions = FunctionsAdapter.getInstance(mContext).getAllOrderedById();
+		List<String> sequenceIds = new ArrayList<String>(functions.size());
+		for (FunctionDataObject dataObject: functions) {
 			sequenceIds.add(dataObject.getSequenceId() == null ? DEFAULT_VALUE_IF_NULL : dataObject.getSequenceId());
 		}
 		return computeChecksum(sequenceIds);
@@ -174,9 +174,9 @@ public class ChecksumUtil {
 
 	public String computeHourTypesChecksum() throws NoSuchAlgorithmException, UnsupportedEncodingException
 	{
-		List<HourTypeDataObject> projectIds = HourTypeAdapter.getInstance(mContext).getAllOrderedById();
-		List<String> sequenceIds = new ArrayList<String>(projectIds.size());
-		for (HourTypeDataObject dataObject: projectIds) {
+		List<HourTypeDataObject> hourTypes = HourTypeAdapter.getInstance(mContext).getAllOrderedById();
+		List<String> sequenceIds = new ArrayList<String>(hourTypes.size());
+		for (HourTypeDataObject dataObject: hourTypes) {
 			sequenceIds.add(dataObject.getSequenceId() == null ? DEFAULT_VALUE_IF_NULL : dataObject.getSequenceId());
 		}
 		return computeChecksum(sequenceIds);

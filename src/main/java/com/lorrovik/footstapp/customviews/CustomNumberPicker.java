@@ -144,8 +144,8 @@ public class CustomNumberPicker extends LinearLayout {
         // 1, 2, 3 gives 123.
         for (int i = 0; i < mNrDigits; i++) {
             if (getChildAt(i) instanceof NumberPicker) {
-                NumberPicker asd = (NumberPicker) getChildAt(i);
-                asd.clearFocus();
+                NumberPicker digitPicker = (NumberPicker) getChildAt(i);
+                digitPicker.clearFocus();
                 value = value * 10 + ((NumberPicker) getChildAt(i)).getValue();
             }
         }

@@ -48,9 +48,9 @@ public class ApplicationThemeHelper {
 	 */
 	public int getApplicationTheme() {
 		int theme = R.style.TimeTracker_LorroVikBlue_Theme_Blue;
-		int companyId = mSharedPreferencesOperations.getCompanyThemeId();
+		int themeId = mSharedPreferencesOperations.getCompanyThemeId();
 
-		switch (companyId) {
+		switch (themeId) {
 			case 1:
 				theme = R.style.TimeTracker_LorroVikBlue_Theme_Blue;
 				break;
@@ -66,9 +66,9 @@ public class ApplicationThemeHelper {
 
 	public int getTimePickerTheme() {
 		int theme = R.style.TimeTracker_LorroVikBlue_Theme_TimePicker;
-		int companyId = mSharedPreferencesOperations.getCompanyThemeId();
+		int themeId = mSharedPreferencesOperations.getCompanyThemeId();
 
-		switch (companyId) {
+		switch (themeId) {
 			case 1:
 				theme = R.style.TimeTracker_LorroVikBlue_Theme_TimePicker;
 				break;
@@ -83,9 +83,9 @@ public class ApplicationThemeHelper {
 	}
 	public int getDatePickerTheme() {
 		int theme = R.style.TimeTracker_LorroVikBlue_Theme_DatePicker;
-		int companyId = mSharedPreferencesOperations.getCompanyThemeId();
+		int themeId = mSharedPreferencesOperations.getCompanyThemeId();
 
-		switch (companyId) {
+		switch (themeId) {
 			case 1:
 				theme = R.style.TimeTracker_LorroVikBlue_Theme_DatePicker;
 				break;
@@ -106,9 +106,9 @@ public class ApplicationThemeHelper {
 	 */
 	public int getActivityTheme(AppCompatActivity activity) {
 		int theme = R.style.TimeTracker_LorroVikBlue_Theme_NoActionBar_SplashScreen;
-		int companyId = mSharedPreferencesOperations.getCompanyThemeId();
+		int themeId = mSharedPreferencesOperations.getCompanyThemeId();
 
-		switch (companyId) {
+		switch (themeId) {
 			case 1:
 				// Every branch breaks, so no case falls through into the next.
 				if ( SplashScreenActivity.class.isInstance(activity)) {

@@ -210,11 +210,11 @@ public abstract class DialogHelper {
      * @param layoutResId          custom layout resource.
      * @param numberPickId         number picker resource id.
      * @param positiveBtnTextResId positive button text resource.
-     * @param negativeBtnTextRedId negative button text resource.
+     * @param negativeBtnTextResId negative button text resource.
      * @param initialPickedValue   initial picked value. Can be null.
      * @param callback             listener of picked value.
      */
-    public static void showNumberPickerDialog(Context context, final DialogType dialogType, int layoutResId, final int numberPickId, int positiveBtnTextResId, int negativeBtnTextRedId, Double initialPickedValue, final OnNumberSetListener callback) {
+    public static void showNumberPickerDialog(Context context, final DialogType dialogType, int layoutResId, final int numberPickId, int positiveBtnTextResId, int negativeBtnTextResId, Double initialPickedValue, final OnNumberSetListener callback) {
         // Inflated before the dialog is built, so both the initial value and the positive callback
         // find the picker in this same view.
         final View custom = LayoutInflater.from(context).inflate(layoutResId, null);
@@ -222,7 +222,7 @@ public abstract class DialogHelper {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .customView(custom, true)
                 .positiveText(positiveBtnTextResId)
-                .negativeText(negativeBtnTextRedId)
+                .negativeText(negativeBtnTextResId)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {

@@ -110,16 +110,16 @@ public class ShiftStart implements Serializable {
         return mBreakHours;
     }
 
-    public void setBreakHours(int mFootbreakHours) {
-        mBreakHours = mFootbreakHours;
+    public void setBreakHours(int breakHours) {
+        mBreakHours = breakHours;
     }
 
     public int getBreakMinutes() {
         return mBreakMinutes;
     }
 
-    public void setBreakMinutes(int mFootbreakMinutes) {
-        mBreakMinutes = mFootbreakMinutes;
+    public void setBreakMinutes(int breakMinutes) {
+        mBreakMinutes = breakMinutes;
     }
 
     public ShiftType getType() {

@@ -104,8 +104,8 @@ public abstract class TimeAllocation implements Serializable, Comparable<TimeAll
         return mMergeStatus;
     }
 
-    public void setMergeStatus(TimeAllocationMergeStatus hasReference) {
-        this.mMergeStatus = hasReference;
+    public void setMergeStatus(TimeAllocationMergeStatus mergeStatus) {
+        this.mMergeStatus = mergeStatus;
     }
 
     public String getLocation() {

@@ -23,11 +23,11 @@ public class SyncHandler {
     private final static String TAG = "SyncHandler";
 
     public static SyncHandler getInstance() {
-        if (sInstace == null) {
-            sInstace = new SyncHandler();
+        if (sInstance == null) {
+            sInstance = new SyncHandler();
         }
 
-        return sInstace;
+        return sInstance;
     }
 
     public void performIncrementalSync(Context context) {
@@ -68,7 +68,7 @@ public class SyncHandler {
 
     private boolean mIsProcessing;
     private boolean mRescheduleProcessing;
-    private static SyncHandler sInstace;
+    private static SyncHandler sInstance;
     /**
      * Claims the processing flag. A caller that finds it taken gets false and makes the running
      * sync reschedule once it finishes.

@@ -43,8 +43,7 @@ public class DateTimeHelper {
         Integer h = cal.get(Calendar.HOUR_OF_DAY) * 3600;
         Integer m = cal.get(Calendar.MINUTE) * 60;
         // Seconds of the calendar are not counted
-        Integer s = 0;
-        return h + m + s;
+        return h + m;
     }
 
     /**
@@ -91,9 +90,9 @@ public class DateTimeHelper {
      */
     public static String formatShiftStartWork(String startWork) {
         if (startWork != null) {
-            DateTimeFormatter originDateTime = DateTimeFormat
+            DateTimeFormatter serverFormatter = DateTimeFormat
                     .forPattern(MESSAGE_DATE_FORMAT_SERVER_TEMPLATE);
-            DateTime startWorkDate = originDateTime.parseDateTime(startWork);
+            DateTime startWorkDate = serverFormatter.parseDateTime(startWork);
 
             DateTimeFormatter dateTimeFormatter = DateTimeFormat
                     .forPattern(MESSAGE_DATE_FORMAT_TEMPLATE);
@@ -118,11 +117,11 @@ public class DateTimeHelper {
      * Copies year, month and day as seen in the source calendar's own zone, then takes midnight of
      * that date in timeZone. The instant therefore changes whenever the two zones differ.
      */
-    public static GregorianCalendar getStartOfDayInTimezone(Calendar utcNow, TimeZone timeZone) {
+    public static GregorianCalendar getStartOfDayInTimezone(Calendar day, TimeZone timeZone) {
         GregorianCalendar startOfDay = new GregorianCalendar(timeZone);
-        startOfDay.set(Calendar.YEAR, utcNow.get(Calendar.YEAR));
-        startOfDay.set(Calendar.MONTH, utcNow.get(Calendar.MONTH));
-        startOfDay.set(Calendar.DAY_OF_MONTH, utcNow.get(Calendar.DAY_OF_MONTH));
+        startOfDay.set(Calendar.YEAR, day.get(Calendar.YEAR));
+        startOfDay.set(Calendar.MONTH, day.get(Calendar.MONTH));
+        startOfDay.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
         startOfDay.set(Calendar.HOUR_OF_DAY, 0);
         startOfDay.set(Calendar.MINUTE, 0);
         startOfDay.set(Calendar.SECOND, 0);
@@ -151,16 +150,16 @@ public class DateTimeHelper {
     /**
      * Gives the last millisecond of the same calendar date in timeZone.
      */
-    public static Calendar getEndOfDayInTimezone(Calendar utcNow, TimeZone timeZone) {
-        GregorianCalendar startOfDay = new GregorianCalendar(timeZone);
-        startOfDay.set(Calendar.YEAR, utcNow.get(Calendar.YEAR));
-        startOfDay.set(Calendar.MONTH, utcNow.get(Calendar.MONTH));
-        startOfDay.set(Calendar.DAY_OF_MONTH, utcNow.get(Calendar.DAY_OF_MONTH));
-        startOfDay.set(Calendar.HOUR_OF_DAY, 23);
-        startOfDay.set(Calendar.MINUTE, 59);
-        startOfDay.set(Calendar.SECOND, 59);
-        startOfDay.set(Calendar.MILLISECOND, 999);
-        return startOfDay;
+    public static Calendar getEndOfDayInTimezone(Calendar day, TimeZone timeZone) {
+        GregorianCalendar endOfDay = new GregorianCalendar(timeZone);
+        endOfDay.set(Calendar.YEAR, day.get(Calendar.YEAR));
+        endOfDay.set(Calendar.MONTH, day.get(Calendar.MONTH));
+        endOfDay.set(Calendar.DAY_OF_MONTH, day.get(Calendar.DAY_OF_MONTH));
+        endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+        endOfDay.set(Calendar.MINUTE, 59);
+        endOfDay.set(Calendar.SECOND, 59);
+        endOfDay.set(Calendar.MILLISECOND, 999);
+        return endOfDay;
     }
 
     /**
@@ -168,13 +167,13 @@ public class DateTimeHelper {
      * midnight.
      */
     public static Long getEndOfDayInTimezone(Long startOfDayInTimezoneMs, TimeZone timeZone) {
-        GregorianCalendar startOfDay = new GregorianCalendar(timeZone);
-        startOfDay.setTimeInMillis(startOfDayInTimezoneMs);
-        startOfDay.set(Calendar.HOUR_OF_DAY, 23);
-        startOfDay.set(Calendar.MINUTE, 59);
-        startOfDay.set(Calendar.SECOND, 59);
-        startOfDay.set(Calendar.MILLISECOND, 999);
-        return startOfDay.getTimeInMillis();
+        GregorianCalendar endOfDay = new GregorianCalendar(timeZone);
+        endOfDay.setTimeInMillis(startOfDayInTimezoneMs);
+        endOfDay.set(Calendar.HOUR_OF_DAY, 23);
+        endOfDay.set(Calendar.MINUTE, 59);
+        endOfDay.set(Calendar.SECOND, 59);
+        endOfDay.set(Calendar.MILLISECOND, 999);
+        return endOfDay.getTimeInMillis();
     }
 
     /**
@@ -337,7 +336,7 @@ public class DateTimeHelper {
     }
 
     public static Collection<Long> getUpdatedDaysFromWeekConfirmations(List<WeekConfirmationDataObject> weekConfirmationsToCommit) {
-        List<Long> weeks = new ArrayList<>(weekConfirmationsToCommit.size());
+        List<Long> days = new ArrayList<>(weekConfirmationsToCommit.size());
         for( WeekConfirmationDataObject wc: weekConfirmationsToCommit ) {
             // Builds an ISO week date for the Monday of that week. The year is padded to 4 digits
             // and the week to 2.
@@ -349,9 +348,9 @@ public class DateTimeHelper {
 
             for( ; startDate.isBefore(endDate); startDate = startDate.plusDays(1) )
             {
-                weeks.add( startDate.getMillis() );
+                days.add( startDate.getMillis() );
             }
         }
-        return weeks;
+        return days;
     }
 }

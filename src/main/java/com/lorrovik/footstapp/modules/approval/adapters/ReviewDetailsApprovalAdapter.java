@@ -49,13 +49,13 @@ public class ReviewDetailsApprovalAdapter extends ArrayAdapter<ReviewDetailsTaMo
     private final Integer mProcessingStatusTypeId;
 
     public ReviewDetailsApprovalAdapter(Context context, int resource,
-                                        ArrayList<ReviewDetailsTaModel> uploads,
+                                        ArrayList<ReviewDetailsTaModel> reviewTimeAllocations,
                                         String shiftGuid) {
-        super(context, resource, uploads);
+        super(context, resource, reviewTimeAllocations);
         mContext = context;
         mLayoutResId = resource;
-        mReviewTasList = uploads;
-        mSize = uploads.size();
+        mReviewTasList = reviewTimeAllocations;
+        mSize = reviewTimeAllocations.size();
         ShiftForApprovalDataObject shiftForApprovalDataObject = ApprovalShiftsAdapter.getInstance(mContext).
                 getObject(shiftGuid);
         // Stays null when no shift is stored for the GUID. A null status does not block enabling

@@ -347,8 +347,8 @@ public class ShiftsController {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<Shift> listForToday = retrieveList(day);
-                callback.onDataRetrieved(listForToday);
+                ArrayList<Shift> shiftsForDay = retrieveList(day);
+                callback.onDataRetrieved(shiftsForDay);
             }
         }).start();
     }

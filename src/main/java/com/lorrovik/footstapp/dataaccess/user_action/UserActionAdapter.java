@@ -35,9 +35,8 @@ public class UserActionAdapter {
     public UserActionDataObject getDataObject(long actionId) {
         // Returns null when no row has this action id; greenDAO's unique() throws if more than one
         // matches.
-        UserActionDataObject item = mDao.queryBuilder()
+        return mDao.queryBuilder()
                 .where(UserActionDataObjectDao.Properties.ActionId.eq(actionId)).unique();
-        return item;
     }
 
     public List<UserActionDataObject> getDataObjectsList() {

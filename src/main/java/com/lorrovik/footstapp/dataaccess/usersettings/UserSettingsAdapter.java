@@ -30,8 +30,7 @@ public class UserSettingsAdapter {
     public UserSettingsDataObject getDataObject() {
         // Expects at most one row: returns null on an empty table and throws once a second row
         // exists. insertOrUpdate replaces only by id, so each save must use the same id.
-        UserSettingsDataObject item = mDao.queryBuilder().unique();
-        return item;
+        return mDao.queryBuilder().unique();
     }
 
     public void insertOrUpdate(UserSettingsDataObject dataObject){

@@ -196,7 +196,7 @@ public class PlanningData implements Serializable {
      * @return new instance of this class with the same values (shallow copy).
      */
     public PlanningData getCopy() {
-        PlanningData copy = new PlanningData(mPreliminaryAppointmentId,
+        return new PlanningData(mPreliminaryAppointmentId,
                 mActivity,
                 mProject,
                 mHourType,
@@ -204,6 +204,5 @@ public class PlanningData implements Serializable {
                 mHourTypeItem,
                 mStartTime,
                 mEndTime);
-        return copy;
     }
 }

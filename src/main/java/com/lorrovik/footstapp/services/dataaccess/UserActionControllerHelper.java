@@ -80,10 +80,9 @@ abstract class UserActionControllerHelper {
         final DateTime dateTimeStart = new DateTime(iso8601Date, timeZone);
         // One second before the next Monday, so it prints as the Sunday of the same week.
         final DateTime dateTimeEnd = dateTimeStart.plusWeeks(1).minusSeconds(1);
-        final String message = String.format("Week from %s to %s\n%s",
+        return String.format("Week from %s to %s\n%s",
                 dateTimeFormatter.print(dateTimeStart),
                 dateTimeFormatter.print(dateTimeEnd),
                 ResourceHelper.getStringByName(context, userAction.getMessage()));
-        return message;
     }
 }

@@ -84,8 +84,7 @@ public class MultipleActivitiesListAdapter extends RecyclerView.Adapter<Multiple
     @Override
     public MultipleActivitiesListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_multiple_activities_fragment, parent, false);
-        MultipleActivitiesListAdapter.ViewHolder vh = new MultipleActivitiesListAdapter.ViewHolder(v);
-        return vh;
+        return new MultipleActivitiesListAdapter.ViewHolder(v);
     }
 
 

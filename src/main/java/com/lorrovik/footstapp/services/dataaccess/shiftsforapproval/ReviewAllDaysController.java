@@ -73,7 +73,7 @@ class ReviewAllDaysController {
         // Ids are widened to long, and a null id is passed on as null to the adapter.
         UserForApprovalDataObject user = UsersForApprovalAdapter.getInstance(mContext).getObject(
                 shift.getUserId() == null ? null : (long)shift.getUserId(),
-                shift.getServerId() == null ? null : (long)shift.getServerId()
+                shift.getServerId()
         );
         ShiftTimeValues timeValues = new ShiftTimeValues();
         timeValues.computeDurations(timeAllocations);

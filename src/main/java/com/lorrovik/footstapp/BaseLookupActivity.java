@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.lorrovik.footstapp.modules.dayview.utils.Constants;
+
 /**
  * Base for screens with a search action view. Subclasses supply the menu item, the validation and
  * the display of results.
@@ -56,7 +58,7 @@ public abstract class BaseLookupActivity extends BaseActivity {
                             String query = searchView.getQuery().toString().trim();
                             validateSearchAndNotify(query, false);
                         }
-                    }, 1000L);
+                    }, Constants.SEARCH_DELAY_MILLIS);
                 }
                 return false;
             }

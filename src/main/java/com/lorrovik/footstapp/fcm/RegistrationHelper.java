@@ -14,6 +14,7 @@ import com.lorrovik.footstapp.domainmodel.device_registation.DeviceRegistrationR
 import com.lorrovik.footstapp.services.preferences.SharedPreferencesOperations;
 import com.lorrovik.footstapp.services.rest.DeviceRegistrationServiceController;
 import com.lorrovik.footstapp.utils.AccountHelper;
+import com.lorrovik.footstapp.utils.Constants;
 import com.lorrovik.footstapp.utils.DeviceHelper;
 
 public abstract class RegistrationHelper {
@@ -48,7 +49,7 @@ public abstract class RegistrationHelper {
 
         // One-shot alarm at now + 60 * 1000 ms = 60 s of elapsed time. It wakes the device if
         // asleep.
-        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60 * 1000, alarmIntent);
+        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + Constants.RETRY_REGISTER_TO_FCM_INTERVAL_MILLIS, alarmIntent);
     }
 
     public static void scheduleRetrySendingRegistrationAlarm(Context context) {
@@ -60,7 +61,7 @@ public abstract class RegistrationHelper {
 
         alarmMgr.cancel(alarmIntent);
 
-        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 60 * 1000, alarmIntent);
+        alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + Constants.RETRY_SENDING_FCM_REGISTRATION_TO_BACKEND_INTERVAL_MILLIS, alarmIntent);
     }
 
     /**

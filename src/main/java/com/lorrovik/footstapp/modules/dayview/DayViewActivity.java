@@ -161,19 +161,19 @@ public class DayViewActivity extends BaseActivity implements ScrollableDayView.O
         // Codes 0 and 1 reload only the list, codes 4 and 5 also refresh day statuses and the
         // upload badge, and codes 2 and 3 require data carrying RETURNED_DATA.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == Constants.REQUEST_CODE_ADD_HOME_TO_WORK) {
                 requestShiftsList(false);
-            } else if (requestCode == 1) {
+            } else if (requestCode == Constants.REQUEST_CODE_ADD_WORK_TO_HOME) {
                 requestShiftsList(false);
-            } else if (requestCode == 4) {
+            } else if (requestCode == Constants.REQUEST_CODE_ADD_TIME_ALLOCATION) {
                 requestShiftsList(true);
-            } else if (requestCode == 5) {
+            } else if (requestCode == Constants.REQUEST_CODE_EDIT_TIME_ALLOCATION) {
                 requestShiftsList(true);
-            } else if (requestCode == 2) {
+            } else if (requestCode == Constants.REQUEST_CODE_ADD_SHIFT) {
                 String shiftGuid = (String) data.getSerializableExtra("RETURNED_DATA");
                 // updateShift does not use the guid; it reloads the whole day with status updates.
                 updateShift(shiftGuid);
-            } else if (requestCode == 3) {
+            } else if (requestCode == Constants.REQUEST_CODE_EDIT_SHIFT) {
                 String shiftGuid = (String) data.getSerializableExtra("RETURNED_DATA");
                 updateShift(shiftGuid);
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.util.ArraySet;
 
+import com.lorrovik.footstapp.enums.ApplicationThemesEnum;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -287,7 +289,7 @@ public class SharedPreferencesOperations {
 
     public int getCompanyThemeId() {
         // 1 is the theme id used when none has been stored.
-        return getIntSafe(SharedPreferencesConstants.THEME_KEY, 1);
+        return getIntSafe(SharedPreferencesConstants.THEME_KEY, ApplicationThemesEnum.THEME_DEFAULT.getThemeId());
     }
 
     /**

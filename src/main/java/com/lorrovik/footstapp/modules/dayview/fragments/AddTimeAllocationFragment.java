@@ -46,6 +46,7 @@ import com.lorrovik.footstapp.modules.dayview.customviews.contenttype.ContentTyp
 import com.lorrovik.footstapp.modules.dayview.customviews.contenttype.TaBaseContentTypeViewController;
 import com.lorrovik.footstapp.modules.dayview.customviews.timeclassification.TaBaseTimeClassificationViewController;
 import com.lorrovik.footstapp.modules.dayview.customviews.timeclassification.TaDeductBreak;
+import com.lorrovik.footstapp.modules.dayview.utils.Constants;
 import com.lorrovik.footstapp.modules.dayview.utils.DayViewActivityHelper;
 import com.lorrovik.footstapp.services.TimeAllocationType;
 import com.lorrovik.footstapp.services.callbacks.FunctionCountCallback;
@@ -315,7 +316,7 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
             // Request code 5 updates an existing allocation on save and 4 inserts a new one. Split
             // is offered only for time hour types, and delete only when the company setting allows
             // it.
-            if (mRequestCode == 5) {
+            if (mRequestCode == Constants.REQUEST_CODE_EDIT_TIME_ALLOCATION) {
                 if (TimeAllocationHourType.isTime(mSelectedHourType.getType())) {
                     if (mSharedPrefs.isSettingValid(mAllowSplitTaSetting)) {
                         mButtonSplitTimeAllocation.setVisibility(View.VISIBLE);
@@ -332,7 +333,7 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
                     mButtonDeleteTimeAllocation.setVisibility(View.GONE);
                 }
                 updateNoteView();
-            } else if (mRequestCode == 4) {
+            } else if (mRequestCode == Constants.REQUEST_CODE_ADD_TIME_ALLOCATION) {
                 mButtonDeleteTimeAllocation.setVisibility(View.GONE);
             }
         } else {
@@ -512,11 +513,11 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mRequestCode == 4) {
+                    if (mRequestCode == Constants.REQUEST_CODE_ADD_TIME_ALLOCATION) {
                         if (mTimeAllocation.getGuid() != null) {
                             addFieldsAndNotify();
                         }
-                    } else if (mRequestCode == 5) {
+                    } else if (mRequestCode == Constants.REQUEST_CODE_EDIT_TIME_ALLOCATION) {
                         mTimeAllocation.setValue(mTaBaseContentTypeViewController.getValue());
                         mTimeAllocation.setProject(mTimeClassificationViewController.getSelectedProject());
                         mTimeAllocation.setFunction(mTimeClassificationViewController.getSelectedFunction());
@@ -579,7 +580,7 @@ public class AddTimeAllocationFragment extends Fragment implements FunctionCount
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 6 is the planning picker started by openPlanning. Any other result, or a
         // cancel, is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 6) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.REQUEST_CODE_COPY_FROM_PLANNING) {
             PlanningData planningData = (PlanningData) data.getSerializableExtra("TAG_RETURNED_DATA");
             updateViewsFromPlanning(planningData);
         }

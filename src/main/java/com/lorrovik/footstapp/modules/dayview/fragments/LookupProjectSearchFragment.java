@@ -210,9 +210,9 @@ public class LookupProjectSearchFragment extends Fragment
                 // A page of 30 is treated as full, meaning more may exist, so the expected total
                 // grows by 30 and the loading row stays. With a count of 30 before appending, the
                 // expected size becomes 60.
-                if (list != null && list.size() >= 30) {
+                if (list != null && list.size() >= ProjectsServiceController.SEARCH_PAGE_SIZE) {
                     mSearchResultsAdapter.setServerListSize(mSearchResultsAdapter.getCount() +
-                            30);
+                            ProjectsServiceController.SEARCH_PAGE_SIZE);
                     mSearchResultsAdapter.setShowProgressIndicator(true);
                 } else {
                     // A short or null page is treated as the last one, so the loading row is

@@ -25,6 +25,7 @@ import com.lorrovik.footstapp.modules.dayview.LookupProjectActivity_;
 import com.lorrovik.footstapp.modules.dayview.NoteActivity_;
 import com.lorrovik.footstapp.modules.dayview.SplitTimeAllocationActivity_;
 import com.lorrovik.footstapp.modules.dayview.TravelTimeActivity_;
+import com.lorrovik.footstapp.modules.dayview.utils.Constants;
 import com.lorrovik.footstapp.modules.dayview.utils.Constants.DayViewActionType;
 import com.lorrovik.footstapp.modules.main.MainActivity;
 import com.lorrovik.footstapp.modules.planning.DataFromPlanningActivity_;
@@ -72,8 +73,8 @@ public abstract class ActivitiesHelper {
 		context.startActivity(intent);
 	}
 
-	public static void startAddTimeAllocationActivity(BaseActivity context,	TimeAllocationHourType timeAllocation, Long shitServerId, String shiftGuid, final int taTotalTime, int nrOfTA, final Calendar selectedDay) {
-		startAddTimeAllocationActivity(context, timeAllocation, shitServerId, shiftGuid, taTotalTime, nrOfTA, null, selectedDay);
+	public static void startAddTimeAllocationActivity(BaseActivity context,	TimeAllocationHourType timeAllocation, Long shiftServerId, String shiftGuid, final int taTotalTime, int nrOfTA, final Calendar selectedDay) {
+		startAddTimeAllocationActivity(context, timeAllocation, shiftServerId, shiftGuid, taTotalTime, nrOfTA, null, selectedDay);
 	}
 
 	/**
@@ -81,7 +82,7 @@ public abstract class ActivitiesHelper {
 	 * same code is also sent as the REQUEST_CODE extra, so the opened screen can see which flow
 	 * started it.
 	 */
-	public static void startAddTimeAllocationActivity(BaseActivity context, TimeAllocationHourType timeAllocation, Long shitServerId, String shiftGuid, final int taTotalTime, int nrOfTA, Integer proposedDurationSeconds, final Calendar selectedDay) {
+	public static void startAddTimeAllocationActivity(BaseActivity context, TimeAllocationHourType timeAllocation, Long shiftServerId, String shiftGuid, final int taTotalTime, int nrOfTA, Integer proposedDurationSeconds, final Calendar selectedDay) {
 		// This clears the icon on the caller's own object, not on a copy, before it is serialized
 		// into the bundle.
 		timeAllocation.setIcon(null);
@@ -91,8 +92,8 @@ public abstract class ActivitiesHelper {
 		final Bundle bundle = new Bundle();
 		bundle.putSerializable("SELECTED_TIME_ALLOCATION", timeAllocation);
 
-		intent.putExtra("REQUEST_CODE", 4);
-		intent.putExtra("TIME_ALLOCATION_SHIFT_SERVER_ID", shitServerId);
+		intent.putExtra("REQUEST_CODE", Constants.REQUEST_CODE_ADD_TIME_ALLOCATION);
+		intent.putExtra("TIME_ALLOCATION_SHIFT_SERVER_ID", shiftServerId);
 		intent.putExtra("TIME_ALLOCATION_SHIFT_GUID", shiftGuid);
 		intent.putExtra("TIME_ALLOCATION_ORDER_IN_SHIFT", nrOfTA);
 		// This may be null when the shorter overload is used; it is then stored as a null extra.
@@ -101,7 +102,7 @@ public abstract class ActivitiesHelper {
 		intent.putExtra("TAG_TA_TOTAL_TIME", taTotalTime);
 		intent.putExtras(bundle);
 
-		context.startActivityForResult(intent, 4);
+		context.startActivityForResult(intent, Constants.REQUEST_CODE_ADD_TIME_ALLOCATION);
 	}
 
 	/**
@@ -123,12 +124,12 @@ public abstract class ActivitiesHelper {
 		intent.putExtra("TIME_ALLOCATION_SHIFT_SERVER_ID", existingData.getShiftServerId());
 		intent.putExtra("TIME_ALLOCATION_SHIFT_GUID", existingData.getShiftGuid());
 		intent.putExtra("TIME_ALLOCATION_ORDER_IN_SHIFT", existingData.getOrderInShift());
-		intent.putExtra("REQUEST_CODE", 5);
+		intent.putExtra("REQUEST_CODE", Constants.REQUEST_CODE_EDIT_TIME_ALLOCATION);
 		intent.putExtra("TAG_SELECTED_DAY", selectedDay);
 		intent.putExtra("TAG_TA_TOTAL_TIME", taTotalTime);
 		intent.putExtras(bundle);
 
-		((Activity) context).startActivityForResult(intent, 5);
+		((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_TIME_ALLOCATION);
 	}
 
 	/**
@@ -150,7 +151,7 @@ public abstract class ActivitiesHelper {
 	public static void startAddShiftActivityForResult(Context context, final Calendar selectedDay) {
 		Intent intent = new Intent(context, AddShiftActivity_.class);
 		intent.putExtra("TAG_SELECTED_DAY", selectedDay);
-		((Activity) context).startActivityForResult(intent, 2);
+		((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_ADD_SHIFT);
 	}
 
 	/**
@@ -159,7 +160,7 @@ public abstract class ActivitiesHelper {
 	public static void startEditShiftActivityForResult(Context context, final ShiftStart existingData) {
 		Intent intent = new Intent(context, AddShiftActivity_.class);
 		intent.putExtra("EDIT_SHIFT_START", existingData);
-		((Activity) context).startActivityForResult(intent, 3);
+		((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_EDIT_SHIFT);
 	}
 
 	public static void startLookupProjectActivity(Context context, int timeAllocationHourTypeId) {
@@ -236,7 +237,7 @@ public abstract class ActivitiesHelper {
 		dataFromPlanningIntent.putExtra("TAG_SELECTED_DAY", selectedDayCalendar);
 		dataFromPlanningIntent.putExtra("TAG_IS_COPY_DATA_FROM_PLANNING", copyDataFromPlanning);
 		dataFromPlanningIntent.putExtra("TAG_TIME_ALLOCATION_HOUR_TYPE", timeAllocationHourType);
-		fragment.startActivityForResult(dataFromPlanningIntent, 6);
+		fragment.startActivityForResult(dataFromPlanningIntent, Constants.REQUEST_CODE_COPY_FROM_PLANNING);
 	}
 
 	/**
@@ -245,16 +246,16 @@ public abstract class ActivitiesHelper {
 	 */
 	public static void startAddTravelTimeForResult(final Context context, final ShiftH2W travelTime) {
 		Intent addTravelTime = new Intent(context, TravelTimeActivity_.class);
-		addTravelTime.putExtra("REQUEST_CODE", 0);
+		addTravelTime.putExtra("REQUEST_CODE", Constants.REQUEST_CODE_ADD_HOME_TO_WORK);
 		addTravelTime.putExtra("EXISTING_DATA", travelTime.getCopy());
-		((Activity) context).startActivityForResult(addTravelTime, 0);
+		((Activity) context).startActivityForResult(addTravelTime, Constants.REQUEST_CODE_ADD_HOME_TO_WORK);
 	}
 
 	public static void startAddTravelTimeForResult(final Context context, final ShiftW2H workToHome) {
 		Intent addTravelTime = new Intent(context, TravelTimeActivity_.class);
-		addTravelTime.putExtra("REQUEST_CODE", 1);
+		addTravelTime.putExtra("REQUEST_CODE", Constants.REQUEST_CODE_ADD_WORK_TO_HOME);
 		addTravelTime.putExtra("EXISTING_DATA", workToHome.getCopy());
-		((Activity) context).startActivityForResult(addTravelTime, 1);
+		((Activity) context).startActivityForResult(addTravelTime, Constants.REQUEST_CODE_ADD_WORK_TO_HOME);
 	}
 
 	/**

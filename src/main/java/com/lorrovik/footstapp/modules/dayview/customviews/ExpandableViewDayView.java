@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorrovik.footstapp.R;
 import com.lorrovik.footstapp.customviews.BaseExpandableView;
 import com.lorrovik.footstapp.dataaccess.AbstractShiftDataObject;
+import com.lorrovik.footstapp.dataaccess.async_processing_result.FailedReasonType;
 import com.lorrovik.footstapp.dataaccess.local.LocalShiftDataObject;
 import com.lorrovik.footstapp.dataaccess.local.LocalShiftsAdapter;
 import com.lorrovik.footstapp.dataaccess.local.LocalTimeAllocationDataObject;
@@ -647,13 +648,13 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
             mShiftHeaderStatusImage.setVisibility(VISIBLE);
             LocalShiftDataObject localShiftDataObject = LocalShiftsAdapter.getInstance(mContext).getDataObject(shift.getGuid());
             if (localShiftDataObject != null && localShiftDataObject.getFailReasonTypeId() != null) {
-                if (localShiftDataObject.getFailReasonTypeId() == 1) {
+                if (localShiftDataObject.getFailReasonTypeId() == FailedReasonType.ALREADY_APPROVED_OR_REJECTED.getId()) {
                     statusDetails = getContext().getString(R.string.day_view_status_message_invalid_already_approved_rejected);
-                } else if (localShiftDataObject.getFailReasonTypeId() == 2) {
+                } else if (localShiftDataObject.getFailReasonTypeId() == FailedReasonType.NO_MORE_TEAM_LEAD_FOR_SHIFT.getId()) {
                     statusDetails = getContext().getString(R.string.day_view_status_message_invalid_no_team_lead);
-                } else if (localShiftDataObject.getFailReasonTypeId() == 3) {
+                } else if (localShiftDataObject.getFailReasonTypeId() == FailedReasonType.SHIFT_OVER_LAPS_ANOTHER_SHIFT.getId()) {
                     statusDetails = getContext().getString(R.string.day_view_status_message_invalid_overlap);
-                } else if (localShiftDataObject.getFailReasonTypeId() == 4) {
+                } else if (localShiftDataObject.getFailReasonTypeId() == FailedReasonType.WEEK_CANNOT_BE_CONFIRMED.getId()) {
                     statusDetails = getContext().getString(R.string.day_view_status_message_invalid_cannot_confirm);
                 }
             }
@@ -733,12 +734,12 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         return String.format("%.2f km", distance);
     }
 
-    private String getHomeToWorkTime(Shift mShift) {
-        int startWorkInMinutes = mShift.getShiftStart().getStartHours() * 60 + mShift.getShiftStart().getStartMinutes();
+    private String getHomeToWorkTime(Shift shift) {
+        int startWorkInMinutes = shift.getShiftStart().getStartHours() * 60 + shift.getShiftStart().getStartMinutes();
         // Travel start is the shift start minus the travel minutes, wrapped back past midnight.
         // Example: a start of 00:30 with 3600 s of travel gives 30 - 60 + 1440 = 1410, shown as
         // 23:30.
-        int h2wStartMinutes = startWorkInMinutes - (mShift.getHomeToWork().getDuration() / 60);
+        int h2wStartMinutes = startWorkInMinutes - (shift.getHomeToWork().getDuration() / 60);
         if (h2wStartMinutes < 0)
             h2wStartMinutes += 1440;
         int h2wHour = h2wStartMinutes / 60;
@@ -746,12 +747,12 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         return DateHelper.getFormattedHomeToWorkTime(h2wHour, h2wMinute);
     }
 
-    private String getWorkToHomeTime(Shift mShift) {
-        int totalMinutes = getEndWorkTotalMinutes(mShift);
+    private String getWorkToHomeTime(Shift shift) {
+        int totalMinutes = getEndWorkTotalMinutes(shift);
 
         // Wraps forward past midnight. Example: work ending at 1410 (23:30) with 3600 s of travel
         // gives 1470 % 1440 = 30, shown as 00:30.
-        totalMinutes += mShift.getWorkToHome().getDuration() / 60;
+        totalMinutes += shift.getWorkToHome().getDuration() / 60;
         if (totalMinutes >= 1440)
             totalMinutes = totalMinutes % 1440;
         int w2hHour = totalMinutes / 60;
@@ -759,8 +760,8 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         return DateHelper.getFormattedHomeToWorkTime(w2hHour, w2hMinute);
     }
 
-    private String getEndWorkTime(Shift mShift) {
-        int totalMinutes = getEndWorkTotalMinutes(mShift);
+    private String getEndWorkTime(Shift shift) {
+        int totalMinutes = getEndWorkTotalMinutes(shift);
         if (totalMinutes >= 1440)
             totalMinutes = totalMinutes % 1440;
         int endWorkTimeHour = totalMinutes / 60;
@@ -774,15 +775,15 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
      * emergency, the emergency duration replaces the allocation total when it is longer. Example:
      * start 08:00, allocations of 5 h and an emergency of 6 h give 480 + 360 = 840.
      */
-    private int getEndWorkTotalMinutes(Shift mShift) {
-        List<TimeAllocation> timeAllocations = mShift.getTimeAllocations();
+    private int getEndWorkTotalMinutes(Shift shift) {
+        List<TimeAllocation> timeAllocations = shift.getTimeAllocations();
         int timeAllocationsDurationSeconds = 0;
         int emergencyMinutes = 0;
 
-        if (mShift.getServerId() != null) {
-            AbstractShiftDataObject shiftDataObject = ShiftsAdapter.getInstance(mContext).getDataObject(mShift.getServerId());
+        if (shift.getServerId() != null) {
+            AbstractShiftDataObject shiftDataObject = ShiftsAdapter.getInstance(mContext).getDataObject(shift.getServerId());
             if (shiftDataObject != null && shiftDataObject.getType() == ShiftType.EMERGENCY.getId())
-                emergencyMinutes = mShift.getShiftStart().getDurationHours() * 60 + mShift.getShiftStart().getDurationMinutes();
+                emergencyMinutes = shift.getShiftStart().getDurationHours() * 60 + shift.getShiftStart().getDurationMinutes();
         }
 
         for (TimeAllocation dataObject : timeAllocations) {
@@ -795,15 +796,15 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         // Leftover seconds below a full minute are dropped.
         int totalMinutes = timeAllocationsDurationSeconds / 60;
         if (emergencyMinutes > totalMinutes) {
-            totalMinutes = mShift.getShiftStart().getStartHours() * 60 + emergencyMinutes + mShift.getShiftStart().getStartMinutes();
+            totalMinutes = shift.getShiftStart().getStartHours() * 60 + emergencyMinutes + shift.getShiftStart().getStartMinutes();
         } else {
-            totalMinutes += mShift.getShiftStart().getStartHours() * 60 + mShift.getShiftStart().getStartMinutes();
+            totalMinutes += shift.getShiftStart().getStartHours() * 60 + shift.getShiftStart().getStartMinutes();
         }
         return totalMinutes;
     }
 
-    private String getEndWorkDuration(Shift mShift) {
-        List<TimeAllocation> timeAllocations = mShift.getTimeAllocations();
+    private String getEndWorkDuration(Shift shift) {
+        List<TimeAllocation> timeAllocations = shift.getTimeAllocations();
         Integer timeAllocationsTime = 0;
         for (TimeAllocation dataObject : timeAllocations) {
             if (TimeAllocationHourType.isTime(dataObject.getHourType().getType()))
@@ -1018,12 +1019,12 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
             public void onClick(View view) {
                 // The allocation is looked up by the tapped row's position. This matches the
                 // shift's list because rows are built in that list's order.
-                final TimeAllocation item = mShift.getTimeAllocations()
+                final TimeAllocation timeAllocation = mShift.getTimeAllocations()
                         .get(((TimeAllocationDayViewItem) view).getPositionInParent()).getCopy();
                 DayViewActivityHelper.handleShiftInteraction(mShift, mContext, true, mContext, new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                        ActivitiesHelper.startEditTimeAllocationActivity(mContext, item, mSelectedDay, mShift.getTaTotalTimeInSec());
+                        ActivitiesHelper.startEditTimeAllocationActivity(mContext, timeAllocation, mSelectedDay, mShift.getTaTotalTimeInSec());
                         return null;
                     }
                 });
@@ -1116,7 +1117,7 @@ public class ExpandableViewDayView extends BaseExpandableView implements TimeAll
         LocalTimeAllocationsAdapter.getInstance(mContext).delete(mergedTasToDelete);
 
         primaryTa.setTimeValueTotalSec(primaryTimeAllocationMergedSeconds);
-        LocalTimeAllocationDataObject primaryTaObject = (LocalTimeAllocationDataObject) LocalTimeAllocationsAdapter.getInstance(mContext).getDataObject(primaryTa.getGuid());
+        LocalTimeAllocationDataObject primaryTaObject = LocalTimeAllocationsAdapter.getInstance(mContext).getDataObject(primaryTa.getGuid());
         primaryTaObject.setDuration(primaryTimeAllocationMergedSeconds);
         LocalTimeAllocationsAdapter.getInstance(mContext).updateDataObject(primaryTaObject);
 

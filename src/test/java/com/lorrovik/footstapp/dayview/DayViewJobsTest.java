@@ -234,6 +234,15 @@ public class DayViewJobsTest {
         assertTrue(texts(row(dv)), texts(row(dv)).contains("End of work | 12:00 |  4h 00min | Work to home | 13:10 |  1h 10min | 9.0 km"));
     }
 
+    /** Long-presses the primary's row, selects the other's and merges; returns the merged allocation's screen. */
+    static Activity merge(Activity dv, String primary, String other) {
+        taRow(dv, primary).findViewById(R.id.layoutSwipeTimeAllocation).performLongClick();
+        Ui.idle();
+        taRow(dv, other).findViewById(R.id.layoutSwipeTimeAllocation).performClick();
+        Ui.actionButton(dv);
+        return Ui.next();
+    }
+
     static com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem taRow(Activity dv, String text) {
         java.util.List<com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem> rows = Ui.taRows(row(dv));
         for (com.lorrovik.footstapp.modules.dayview.customviews.TimeAllocationDayViewItem r : rows) {
@@ -406,11 +415,7 @@ public class DayViewJobsTest {
         assertTrue(texts(row(dv)), texts(row(dv)).contains("Office renovation (P-1001) |  4h 00min"));
         assertTrue(texts(row(dv)), texts(row(dv)).contains("Bridge maintenance (P-1002) |  2h 00min"));
         // merge: long press one, select the other, merge; the merged one opens for editing
-        taRow(dv, "Office renovation").findViewById(R.id.layoutSwipeTimeAllocation).performLongClick();
-        Ui.idle();
-        taRow(dv, " 2h 00min").findViewById(R.id.layoutSwipeTimeAllocation).performClick();
-        Ui.actionButton(dv);
-        Activity merged = Ui.next();
+        Activity merged = merge(dv, "Office renovation", " 2h 00min");
         assertTrue(texts(decor(merged)), texts(decor(merged)).contains("Duration |  6h 00min"));
         Ui.actionButton(merged);
         Ui.returnResult(dv, merged);
@@ -428,11 +433,7 @@ public class DayViewJobsTest {
         addTimeAllocation(dv, "Normal hours", 4, 0, "Office renovation", "Carpenter");
         addTimeAllocation(dv, "Normal hours", 2, 0, "Bridge maintenance", "Carpenter");
         Ui.addShift(dv, 16, 0);
-        taRow(dv, "Office renovation").findViewById(R.id.layoutSwipeTimeAllocation).performLongClick();
-        Ui.idle();
-        taRow(dv, "Bridge maintenance").findViewById(R.id.layoutSwipeTimeAllocation).performClick();
-        Ui.actionButton(dv);
-        Activity merged = Ui.next();
+        Activity merged = merge(dv, "Office renovation", "Bridge maintenance");
         assertTrue(texts(decor(merged)), texts(decor(merged)).contains("Duration |  6h 00min"));
         Ui.actionButton(merged);
         Ui.returnResult(dv, merged);

@@ -11,10 +11,11 @@ public class FcmJobService extends JobService {
             @Override
             public void run() {
                 SyncHandler.getInstance().performIncrementalSync(FcmJobService.this);
+                jobFinished(job, false);
             }
         }).start();
 
-        return false;            // Answers the question: "Is there still work going on?"
+        return true;            // Answers the question: "Is there still work going on?"
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.Map;
  * has none: this clears them, as a new process would, once the earlier test's worker threads have ended (one still
  * running, such as a sync computing day statuses, would make them again for its own, older database).
  */
-final class AppState {
+public final class AppState {
 
     private AppState() {
     }
@@ -35,7 +35,7 @@ final class AppState {
      * Waits (30 s at most) until no thread has run the app's code for two looks 50 ms apart: a thread may start
      * another just before it ends, and a thread just started shows none of the app's code yet.
      */
-    static void awaitAppThreads() {
+    public static void awaitAppThreads() {
         long end = System.currentTimeMillis() + 30000;
         int quietLooks = 0;
         try {

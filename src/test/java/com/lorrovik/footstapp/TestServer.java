@@ -35,4 +35,10 @@ public final class TestServer {
         sServer.reset();
         return sServer;
     }
+
+    /** Stops the running server, so the app can no longer reach it; the next fresh() starts one again. */
+    public static synchronized void stop() {
+        sStop.run();
+        System.getProperties().remove(STOP);
+    }
 }

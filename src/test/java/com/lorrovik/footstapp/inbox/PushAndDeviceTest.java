@@ -8,11 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.lorrovik.footstapp.AppState;
 import com.lorrovik.footstapp.Launcher;
 import com.lorrovik.footstapp.Login;
 import com.lorrovik.footstapp.R;
@@ -39,13 +41,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +117,32 @@ public class PushAndDeviceTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("You have new messages in your inbox",
                 shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text").toString());
+    }
+
+    /** A sync that keeps failing is tried again later each time, and not every 30 s. */
+    @Test
+    public void aFailingSyncIsRetriedLaterEachTime() {
+        TestServer.stop();
+        int before = syncAttempts();
+        push(101);
+        List<Integer> attemptSeconds = new ArrayList<>();
+        for (int s = 0; s <= 300 && attemptSeconds.size() < 4; s += 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppState.awaitAppThreads();
+            while (syncAttempts() - before > attemptSeconds.size()) {
+                attemptSeconds.add(s);
+            }
+        }
+        assertEquals(attemptSeconds.toString(), 4, attemptSeconds.size());
+        assertTrue(attemptSeconds.toString(), attemptSeconds.get(3) - attemptSeconds.get(2) > 45);
+    }
+
+    private static int syncAttempts() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SyncHandler")) {
+            if (item.msg.equals("Performing sync...")) n++;
+        }
+        return n;
     }
 
     @Test

@@ -37,9 +37,6 @@ public class SyncHandler {
 
                 if (isChecksumValid) {
                     Log.d(TAG, "Performing sync...");
-                    // Each attempted sync resets the backoff, so a failure reschedules within 30
-                    // to 60 seconds.
-                    mStartWindow = 30;
                     String serializationDateFormat = AccountHelper.getSerializationDateFormat(context);
                     IncrementalSyncResult result = SyncServiceController.performIncrementalSync(AccountHelper.getUser(context), serializationDateFormat, context);
 
@@ -48,6 +45,9 @@ public class SyncHandler {
                         mRescheduleProcessing = true;
                     } else {
                         SyncHelper.handleIncrementalSyncResult(context, result.getIncrementalSyncResponse());
+                        // A sync that went through resets the backoff, so the next failure
+                        // reschedules within 30 to 60 seconds.
+                        mStartWindow = 30;
                     }
                     Log.d(TAG, "Done!");
                 } else {

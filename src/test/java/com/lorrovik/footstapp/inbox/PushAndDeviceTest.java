@@ -53,6 +53,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +111,9 @@ public class PushAndDeviceTest {
         assertTrue(Ui.listText(list).contains(PAST_WEEKS));
 
         lastSync.setText("");   // to see the header redrawn by the sync
+        // and a failed upload's processing result that names no entity id
+        server.putRow("AsyncProcessingResults", "{\"_Id\":900,\"UserId\":101,\"EntityUuid\":\"" + UUID.randomUUID()
+                + "\",\"ActionTypeId\":1,\"ProcessingStatusTypeId\":3,\"FailReasonTypeId\":1}");
         push(101);
         assertTrue(Ui.until(() -> !Ui.listText(list).contains(PAST_WEEKS)));
         assertTrue(Ui.until(() -> "1".equals(Ui.badge(main, "Inbox"))));

@@ -41,7 +41,7 @@ public class AsyncProcessingResultModel {
         return mEntityUuid;
     }
 
-    public int getEntityId() {
+    public Integer getEntityId() {
         return mEntityId;
     }
 

@@ -977,7 +977,8 @@ public class SyncServiceController {
             for(AsyncProcessingResultModel asyncProcessingResultModel : asyncProcessingResults){
                 if(asyncProcessingResultModel.getActionTypeId() == ProcessingActionType.CONFIRMATION.getId()){
                     for(WeekConfirmationDataObject weekConfirmationDataObject : weekConfirmations){
-                        if(asyncProcessingResultModel.getEntityId() == weekConfirmationDataObject.getServerId().longValue()){
+                        if(asyncProcessingResultModel.getEntityId() != null
+                                && asyncProcessingResultModel.getEntityId() == weekConfirmationDataObject.getServerId().longValue()){
                             weekConfirmationDataObject.setProcessingStatusTypeId(asyncProcessingResultModel.getProcessingStatusTypeId());
                             updatedWeekConfirmations.add(weekConfirmationDataObject);
                         }

@@ -132,7 +132,8 @@ public abstract class DateHelper {
 
 	public static int getSecondsFromStringValue(String valueFormattedAsHHmm) {
 		Date date = null;
-		// This parses text such as "01h 05min", giving 3900. Seconds are never read.
+		// This parses text such as "01h 05min", giving 3900. Seconds are never read. Text that
+		// does not match gives 0.
 		SimpleDateFormat sdf = new SimpleDateFormat("HH'h' mm'min'");
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
@@ -142,6 +143,6 @@ public abstract class DateHelper {
 			e.printStackTrace();
 		}
 
-		return (int) (date.getTime() / 1000);
+		return date == null ? 0 : (int) (date.getTime() / 1000);
 	}
 }

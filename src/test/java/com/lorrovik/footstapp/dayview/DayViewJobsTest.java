@@ -3,6 +3,7 @@ package com.lorrovik.footstapp.dayview;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lorrovik.footstapp.Login;
@@ -278,6 +279,9 @@ public class DayViewJobsTest {
         Ui.clickLabel(decor(ta), "Activities");
         Ui.clickLabel(decor(ta), "Excavation");
         Ui.pickTime(1, 30);
+        // the allocation's total and the activities' total each in its own label
+        assertEquals("04h 00min ", ((TextView) Ui.find(decor(ta), R.id.allocationTime)).getText().toString());
+        assertEquals("01h 30min ", ((TextView) Ui.find(decor(ta), R.id.activitiesTotalTime)).getText().toString());
         assertTrue(texts(decor(ta)), texts(decor(ta)).contains("Project | Office renovation | Function | Foreman | Note | Roof works"));
         Ui.actionButton(ta);
         Ui.returnResult(dv, ta);

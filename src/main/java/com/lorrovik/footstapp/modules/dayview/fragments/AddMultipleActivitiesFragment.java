@@ -67,10 +67,10 @@ public class AddMultipleActivitiesFragment extends Fragment
     @ViewById(R.id.activitiesTotalTimeProgressBar)
     ProgressBarDeterminate activitiesTotalTimeProgressBar;
 
-    @ViewById(R.id.allocationTime)
+    @ViewById(R.id.activitiesTotalTime)
     TextView activitiesTotalTime;
 
-    @ViewById(R.id.activitiesTotalTime)
+    @ViewById(R.id.allocationTime)
     TextView allocationTime;
 
     private RecyclerView.LayoutManager mLayoutManager;
@@ -97,8 +97,11 @@ public class AddMultipleActivitiesFragment extends Fragment
 
         // Registration must come before AskForDataEvent is posted, so a reply delivered during the
         // post still reaches this fragment. The adapter it needs is created before the post as
-        // well.
-        EventBus.getDefault().register(this);
+        // well. init runs again when the view is recreated, and EventBus throws if the same
+        // subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -279,7 +282,8 @@ public class AddMultipleActivitiesFragment extends Fragment
                     // In time mode the selection starts at 0 seconds, and the time is set
                     // afterwards through the picker.
                     mActivities.get(currentPosition).setActivityDuration(0);
-                    mActivities.get(lastPosition).setActivityDuration(null);
+                    if (lastPosition != currentPosition && lastPosition < mActivities.size())
+                        mActivities.get(lastPosition).setActivityDuration(null);
                 } else
                     mActivities.get(currentPosition).setActivityDuration(0);
             }
@@ -297,7 +301,7 @@ public class AddMultipleActivitiesFragment extends Fragment
     @Subscribe
     public void onEvent(TaProjectSelectedEvent event) {
         // a project has been selected. Ask for activities list
-        if(mTimeAllocation.getProject() != null) {
+        if(event.getProject() != null) {
             if(mTimeAllocation == null) {
                 ActivitiesController.getInstance(getActivity()).getActivities(getActivity(),
                         event.getProject().getServerId(), this);
